@@ -1,0 +1,1948 @@
+package ObtaTix;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+import unnamed.LevelData;
+
+public final class RunnerCanvas extends Canvas {
+
+    private Midlet midlet;
+    private Timer tickTimer;
+    private static int screenWidth = ScreenConfig.width;
+    private static int screenHeight = ScreenConfig.height;
+    private int[][] laneMapA;
+    private int[][] laneMapB;
+    private int[][] laneMapC;
+    private MenuScreen menuScreen;
+    /**
+     * Face 32, style 1 and size 8 are the MIDP constants for proportional, bold and large.
+     */
+    private static Font hudFont = Font.getFont(32, 1, 8);
+    private Player jungleMusic;
+    private Player coinSound;
+ private Player collisionSound;
+
+    private Image duckImage;
+    private Image cat2Image;
+    private Image snakeImage;
+    private Image cat1Image;
+    private Image jungleBackground;
+    private Image grass1Image;
+    private Image sprite1Image;
+    private Image spriteImage;
+    private Image grassImage;
+    private Image rockBackground;
+    private Image roadBackground;
+    private Image sparkleImage;
+    private Image spiderImage;
+    private Image throneImage;
+    private Image gameOverImage;
+    private Image pauseImage;
+    private Image okImage;
+    private Image dangerImage;
+    private Image roadDecorImage;
+    private Image rockDecorImage;
+    private Image jungleDecorImage;
+    private Image road1DecorImage;
+    private Image rock1DecorImage;
+    private Image jungle1DecorImage;
+    private Image bgImage;
+    private Image winImage;
+    private Image readyImage;
+    private Image catImage;
+    private Image starImage;
+    private Image levelFinishImage;
+    private Image youDieImage;
+    private Image nextLevelImage;
+     private static Font smallFont = Font.getFont(32, 1, 8);
+    private int menuIndex = 1;
+    private int menuLow = 0;
+    private int menuHigh = 0;
+    private int stage1FadeIn = 0;
+    private int stage1FadeOut = 0;
+    private int stage2FadeIn = 0;
+    private int stage2FadeOut = 0;
+    private int introTimer = 0;
+    private int menuStart = 1;
+    private int score = 0;
+  private int pauseToggle = 0;
+
+    private Image[] backgroundTiles = new Image[2];
+    private Image[] rockTiles = new Image[2];
+    private Image[] roadTiles = new Image[2];
+    private Image[] jungleTiles = new Image[2];
+
+    private static boolean playerDied = false;
+    public static boolean pausedScreen = false;
+    private static boolean showCoinEffect;
+    private static boolean penaltyActive;
+    private static boolean midLaneActive;
+    private static boolean leftLaneActive;
+    private static boolean won = false;
+    private static boolean gameOver = false;
+    private static boolean stageCleared;
+    /**
+     * The play and menu states are public so other screens can switch this canvas between drawing
+     * the game and drawing MenuScreen.
+     */
+    public static int STATE_PLAY = 1;
+    private static int STATE_INFO = 2;
+    public static int STATE_MENU = 3;
+    private static int hitCounter = 0;
+    private static int penaltyCounter = 0;
+    private static int penaltyTimer = 0;
+    private boolean orientationOk = true;
+
+    private int healthBarMax;
+    private int healthBarWidth;
+    public static int screenState = STATE_PLAY;
+    /**
+     * Index 0 enables the top banner slot and index 1 the bottom banner slot in the keypad menu
+     * cycle.
+     */
+    private static boolean[] lanesEnabled = new boolean[] {true, true};
+    private int menuFirst;
+    private int menuEnd;
+    private int laneChoice = 1;
+    private int laneMin = 1;
+    private int laneMax = 3;
+    private static int bestScore = 0;
+    private int rowY = 0;
+    private int scrollX = 0;
+    private int groundY = 0;
+    private int laneRow = 0;
+    private int columnIndex = 0;
+    private int actorX = 0;
+    private int actorY = 0;
+
+    private int backgroundScroll = 0;
+    private int rockScroll = 0;
+    private int roadScroll = 0;
+    private int stage = 1;
+
+    private Sprite soundButton;
+    private Sprite snakeSprite;
+    public Sprite sparkleEffect;
+    private Sprite grass1Sprite;
+    private Sprite obstacleSprite;
+    private Sprite grassSprite;
+    public Sprite runnerSprite;
+    private Sprite cat2Sprite;
+    private Sprite cat1Sprite;
+    private Sprite tileSprite;
+    private Sprite spiderSprite;
+    private Sprite dangerSprite;
+    public Sprite starSprite;
+
+    private boolean showReady = true;
+    public static boolean gameRunning = true;
+    public static boolean introPlaying = true;
+    private static boolean scrollDone = false;
+    private static boolean showLevelFinish = false;
+    private int deathTimer = 0;
+    private boolean stage3Pending = false;
+    private int readyTimer = 0;
+    public boolean falling = false;
+    private boolean jumping = false;
+    private boolean scrolling;
+    private boolean duckHeld = false;
+    private Image fruitImage;
+    private Image bananaImage;
+    private Image vlcImage;
+    private Image breakerImage;
+    private Sprite fruitSprite;
+    private Sprite bananaSprite;
+    private Sprite vlcSprite;
+    private Sprite breakerSprite;
+
+ private int grassRowY;
+ private boolean duckActive = false;
+    private boolean rightLaneActive = false;
+    private int grass1RowY;
+    private boolean actorHit = false;
+   private boolean soundOn = true;
+    private int hitFrames;
+    private int coinFlashFrame;
+    private int jungleScroll = 0;
+    private int cat2Y;
+    private Image soundImage;
+
+ RunnerCanvas(Midlet midlet) {
+     this.setFullScreenMode(true);
+        this.midlet = midlet;
+        // menuLow gets the shorter screen side and menuHigh the longer, whatever the orientation;
+        // at 240x320 that is 240 and 320.
+        if (screenWidth < screenHeight) {
+            menuLow = screenWidth;
+            menuHigh = screenHeight;
+        } else {
+            menuLow = screenHeight;
+            menuHigh = screenWidth;
+        }
+
+        menuScreen = new MenuScreen(this.midlet);
+
+        try {
+            bgImage = ImageScaler.scale(Image.createImage("/res/item/background/bg1.png"), screenWidth, screenHeight);
+            jungleBackground = ImageScaler.scale(Image.createImage("/res/item/background/jungle.png"), screenWidth, screenHeight);
+            backgroundTiles[0] = bgImage;
+            backgroundTiles[1] = bgImage;
+            jungleTiles[0] = jungleBackground;
+            jungleTiles[1] = jungleBackground;
+            rockBackground = ImageScaler.scale(Image.createImage("/res/item/background/rock.png"), screenWidth, screenHeight);
+            roadBackground = ImageScaler.scale(Image.createImage("/res/item/background/road.png"), screenWidth, screenHeight);
+            rockTiles[0] = rockBackground;
+            rockTiles[1] = rockBackground;
+            roadTiles[0] = roadBackground;
+            roadTiles[1] = roadBackground;
+            readyImage = ImageScaler.scale(Image.createImage("/res/item/decorator/ready.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            bananaImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/banana.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            vlcImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/vlc.png"), (int)(0.20833333333333337D * screenWidth), (int)(0.09375D * screenHeight));
+            fruitImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/fruit.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            breakerImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/breaker.png"), (int)(0.175D * screenWidth), (int)(0.09375D * screenHeight));
+            dangerImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/danger.png"), (int)(0.175D * screenWidth), (int)(0.09375D * screenHeight));
+            throneImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/throne.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            roadDecorImage = ImageScaler.scale(Image.createImage("/res/item/decorator/road.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            jungleDecorImage = ImageScaler.scale(Image.createImage("/res/item/decorator/jungle.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            rockDecorImage = ImageScaler.scale(Image.createImage("/res/item/decorator/rock.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            road1DecorImage = ImageScaler.scale(Image.createImage("/res/item/decorator/road1.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            jungle1DecorImage = ImageScaler.scale(Image.createImage("/res/item/decorator/jungle1.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            rock1DecorImage = ImageScaler.scale(Image.createImage("/res/item/decorator/rock1.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            grassImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/grass.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            grass1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/grass1.png"), (int)(0.125D * screenWidth), (int)(0.09375D * screenHeight));
+            levelFinishImage = ImageScaler.scale(Image.createImage("/res/item/decorator/levelfinish.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            youDieImage = ImageScaler.scale(Image.createImage("/res/item/decorator/youdie.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            nextLevelImage = ImageScaler.scale(Image.createImage("/res/item/decorator/nextlevel.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            pauseImage = ImageScaler.scale(Image.createImage("/res/item/decorator/pause.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            okImage = ImageScaler.scale(Image.createImage("/res/item/decorator/ok.png"), (int)(0.25D * screenWidth), (int)(0.09375D * screenHeight));
+            duckImage = ImageScaler.scale(Image.createImage("/res/item/decorator/duck.png"), (int)(0.25D * screenWidth), (int)(0.09375D * screenHeight));
+            winImage = ImageScaler.scale(Image.createImage("/res/item/decorator/win.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            gameOverImage = ImageScaler.scale(Image.createImage("/res/item/decorator/gameover.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        dangerSprite = new Sprite(dangerImage);
+        new Sprite(throneImage);
+        grassSprite = new Sprite(grassImage);
+        grass1Sprite = new Sprite(grass1Image);
+        bananaSprite = new Sprite(bananaImage);
+        vlcSprite = new Sprite(vlcImage);
+        breakerSprite = new Sprite(breakerImage);
+        fruitSprite = new Sprite(fruitImage);
+        loadSoundIcon();
+        // The sound icon holds two frames; frame 0 shows sound on and frame 1 shows sound off,
+        // selected from pauseToggle in paint.
+        soundButton = new Sprite(soundImage, soundImage.getWidth() / 2, soundImage.getHeight());
+        loadSprites();
+        // Passes the shorter and longer screen sides computed above; this has to happen before
+        // resetGame clears both fields.
+        menuScreen.setRange(menuLow, menuHigh);
+
+        try {
+            jungleMusic = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/jungle.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        // A loop count of -1 makes the player repeat until stopped, so the music runs until
+        // stopJungleMusic.
+        jungleMusic.setLoopCount(-1);
+
+        try {
+            jungleMusic.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            jungleMusic.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            coinSound = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/coin.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        // Loop count 1 plays the clip once per start call.
+        coinSound.setLoopCount(1);
+
+        try {
+            coinSound.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            coinSound.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            collisionSound = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/collision.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        collisionSound.setLoopCount(1);
+
+        try {
+            collisionSound.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            collisionSound.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        // resetGame reads cat2Sprite, runnerSprite and tileSprite, so it must run after
+        // loadSprites; it also zeroes menuLow and menuHigh, which is why setRange is called before
+        // it.
+        resetGame();
+
+ // The tick timer is created once per canvas; resetGame does not touch it, so restarting a game
+ // never adds a second timer.
+ if (tickTimer == null) {
+     tickTimer = new Timer();
+     // Fires every 100 ms after a 100 ms delay, so counters advanced once per tick move about ten
+     // steps a second.
+     tickTimer.schedule(new TickTask(this), 100L, 100L);
+ }
+
+ // With both entries true, menuFirst is 0 and menuEnd is menuStart + 1 = 2, giving three menu
+ // slots: 0 for the top banner, 1 for the game, 2 for the bottom banner.
+ if (lanesEnabled[0]) {
+     menuFirst = 0;
+ } else {
+     menuFirst = 1;
+ }
+
+ if (lanesEnabled[1]) {
+     menuEnd = menuStart + 1;
+ } else {
+     menuEnd = menuStart;
+ }
+
+    }
+
+    public final void resetGame() {
+   
+    coinFlashFrame = 0;
+    soundOn = true;
+        hitFrames = 0;
+        scrollX = 0;
+     showCoinEffect = false;
+        actorHit = false;
+        laneChoice = 1;
+        laneMax = 3;
+        laneMin = 1;
+
+     
+        deathTimer = 0;
+        laneRow = 0;
+        columnIndex = 0;
+        backgroundScroll = 0;
+        penaltyCounter = 0;
+        penaltyTimer = 0;
+
+     rightLaneActive = false;
+        readyTimer = 0;
+        rockScroll = 0;
+      
+        bestScore=0;
+        roadScroll = 0;
+        duckHeld = false;
+        soundOn = true;
+        // The health bar starts at half the screen width; at 240 px wide that is 120 px, and every
+        // deduction takes half a tile height from it.
+        healthBarMax = screenWidth / 2;
+        healthBarWidth = screenWidth / 2;
+        stage = 1;
+        menuIndex = 1;
+        menuLow = 0;
+        menuHigh = 0;
+        stage1FadeIn = 0;
+        stage1FadeOut = 0;
+        stage2FadeIn = 0;
+        stage2FadeOut = 0;
+        introTimer = 0;
+     rightLaneActive = false;
+        midLaneActive = false;
+        leftLaneActive = true;
+        menuStart = 1;
+        scrolling = false;
+        cat2Sprite.setVisible(true);
+        score = 0;
+        hitFrames = 0;
+      pauseToggle = 0;
+introPlaying  = true;
+        scrollDone = false;
+        showLevelFinish = false;
+        showReady = true;
+        gameRunning = false;
+        playerDied = false;
+        // groundY is the top of the first grid row. At 320 px high, with a 65 px runner and a 30
+        // px tile: 106 + 32 - 30 = 108.
+        groundY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight();
+        falling = false;
+        jumping = false;
+        rowY = groundY;
+       // Puts the runner's feet on the fourth grid row: 108 + 4*30 - 65 + 2 = 165 with the sizes
+       // above.
+       actorY = groundY + tileSprite.getHeight() * 4 - runnerSprite.getHeight() + 2;
+     
+
+      actorX = screenWidth / 5; 
+
+
+      
+         // The road lane's actor stands a third of a tile higher than the runner: 108 + 120 - 65 -
+         // 10 = 153.
+         cat2Y = groundY + tileSprite.getHeight() * 4 - runnerSprite.getHeight() - tileSprite.getHeight() / 3;
+          deathTimer = 0;
+        stage = 1;
+
+  duckActive = false;
+        screenState = STATE_PLAY;
+        won = false;
+        gameOver = false;
+        scrollX = 0;
+        gameOver = false;
+        won = false;
+     stageCleared = false;
+        stage3Pending = false;
+        pausedScreen = false;
+
+        // Each level grid is 6 rows by 212 columns and is copied cell by cell, so pickups zeroed
+        // during play leave LevelData.rockLevel1 unchanged and a new game starts with every pickup
+        // back.
+        laneMapA = new int[6][212];
+        int[][] layout1 = LevelData.rockLevel1;
+
+        for(int r = 0; r < 6; ++r) {
+            for(int c = 0; c < 212; ++c) {
+                laneMapA[r][c] = layout1[r][c];
+            }
+        }
+
+     laneMapB = new int[6][212];
+        int[][] layout2 = LevelData.jungleLevel1;
+        for(int r = 0; r < 6; ++r) {
+            for(int c = 0; c < 212; ++c) {
+                laneMapB[r][c] = layout2[r][c];
+            }
+        }
+
+     laneMapC = new int[6][212];
+        int[][] layout3 = LevelData.roadLevel1;
+
+        for(int r = 0; r < 6; ++r) {
+            for(int c = 0; c < 212; ++c) {
+                laneMapC[r][c] = layout3[r][c];
+            }
+        }
+
+    }
+
+    /**
+     * Only the size given by ScreenConfig is supported; any other size makes paint show a notice
+     * instead of the game until the original size returns.
+     */
+    protected final void sizeChanged(int w, int h) {
+  if (w != ScreenConfig.width || h != ScreenConfig.height) {
+     this.orientationOk = false;
+  } else {
+     this.orientationOk = true;
+  }
+
+ }
+
+    private void loadSoundIcon() {
+        try {
+            // The icon is two frames side by side, so the image is scaled to twice the width of
+            // one frame; at 240 px that is 2 * 32 = 64 px wide.
+            int scaleFactor = (int)(0.13333333333333333D * (double)screenWidth);
+            int w = scaleFactor * 2;
+            int h = (int)(0.05D * (double)screenHeight);
+            Image img = Image.createImage("/res/item/gameobject/sound.png");
+            soundImage = ImageScaler.scale(img, w, h);
+        } catch (Exception e) {
+        }
+
+    }
+
+    private void loadSprites() {
+        try {
+            // Per-frame widths as fractions of screen width, in this order: tile strip, cat1,
+            // cat2, cat, sparkle, star, obstacle strip.
+            int[] dims = new int[]{(int)(0.125D * (double)screenWidth), (int)(0.24583333333333332D * (double)screenWidth), (int)(0.24583333333333332D * (double)screenWidth), (int)(0.22916666666666663D * (double)screenWidth), (int)(0.1875D * (double)screenWidth), (int)(0.06666666666666667D * (double)screenWidth), (int)(0.125D * (double)screenWidth)};
+            // frame counts of the strips; each strip width is a multiple of its frame count
+            int[] constraints = new int[]{13, 5, 2, 11, 5, 8, 18};
+
+            for(int i = 0; i < dims.length; ++i) {
+                int candidate = dims[i] * constraints[i];
+                if (candidate % constraints[i] != 0) {
+                    int adjusted = candidate - candidate % constraints[i];
+                    dims[i] = adjusted / constraints[i];
+                }
+            }
+
+            snakeImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/snake.png"), (int)(0.25D * (double)screenWidth), (int)(0.28125D * (double)screenHeight));
+            spiderImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/spider.png"), (int)(0.19583333333333333D * (double)screenWidth), (int)(0.09375D * (double)screenHeight));
+            // Strip width is frame width times frame count, so the strip splits into whole frames;
+            // for example 5 frames of 58 px give a 290 px strip at 240 px wide.
+            cat1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat1.png"), dims[1] * constraints[1], (int)(0.171875D * (double)screenHeight));
+            cat2Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat2.png"), dims[2] * constraints[2], (int)(0.234375D * (double)screenHeight));
+            // At 240x320 each tile frame is 30 px wide (0.125 * 240) and 30 px high (0.09375 *
+            // 320); grid columns advance by this width and rows by this height.
+            spriteImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite.png"), dims[0] * constraints[0], (int)(0.09375D * (double)screenHeight));
+            catImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat.png"), dims[3] * constraints[3], (int)(0.203125D * (double)screenHeight));
+            sprite1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite1.png"), dims[6] * constraints[6], (int)(0.09375D * (double)screenHeight));
+            starImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/star.png"), dims[5] * constraints[5], (int)(0.05D * (double)screenHeight));
+            sparkleImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sparkle.png"), dims[4] * constraints[4], (int)(0.14375D * (double)screenHeight));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The divisors below must equal the frame counts used to scale each strip, or Sprite
+        // rejects a frame width that does not divide the image.
+        sparkleEffect = new Sprite(sparkleImage, sparkleImage.getWidth() / 5, sparkleImage.getHeight());
+        snakeSprite = new Sprite(snakeImage);
+        tileSprite = new Sprite(spriteImage, spriteImage.getWidth() / 13, spriteImage.getHeight());
+        obstacleSprite = new Sprite(sprite1Image, sprite1Image.getWidth() / 18, sprite1Image.getHeight());
+        cat2Sprite = new Sprite(cat2Image, cat2Image.getWidth() / 2, cat2Image.getHeight());
+        cat1Sprite = new Sprite(cat1Image, cat1Image.getWidth() / 5, cat1Image.getHeight());
+        runnerSprite = new Sprite(catImage, catImage.getWidth() / 11, catImage.getHeight());
+        spiderSprite = new Sprite(spiderImage);
+        starSprite = new Sprite(starImage, starImage.getWidth() / 8, starImage.getHeight());
+    }
+
+    private void startJungleMusic() {
+        try {
+            jungleMusic.start();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void stopJungleMusic() {
+        try {
+            jungleMusic.stop();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void playCoinSound() {
+        try {
+            coinSound.start();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void stopCoinSound() {
+        try {
+            coinSound.stop();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+  private void playCollisionSound() {
+  try {
+     collisionSound.start();
+  } catch (MediaException e) {
+     e.printStackTrace();
+  }
+
+ }
+
+  private void stopCollisionSound() {
+  try {
+     collisionSound.stop();
+  } catch (MediaException e) {
+     e.printStackTrace();
+  }
+
+ }
+
+    /**
+     * Called when the canvas leaves the screen; the game is paused so play does not continue
+     * unseen, and the pause overlay shows on return.
+     */
+    protected final void hideNotify() {
+     super.hideNotify();
+        this.stopJungleMusic();
+        this.stopCoinSound();
+        gameRunning = false;
+        pausedScreen = true;
+    
+   }
+   protected final void paint(Graphics g) {
+       // While the size differs from ScreenConfig the game is also stopped, so nothing advances
+       // behind this notice.
+       if (!this.orientationOk) {
+           gameRunning = false;
+           int w = this.getWidth();
+           int h = this.getHeight();
+           g.setColor(25, 25, 25);
+           g.fillRect(0, 0, w, h);
+           g.setColor(255, 255, 255);
+           // Anchor 17 is TOP|HCENTER, so each line is centred on x.
+           g.drawString("screen orientation change", w / 2, 55, 17);
+           g.drawString("is not supported", w / 2, 75, 17);
+           g.drawString("Please switch back to", w / 2, 95, 17);
+           g.drawString("previous screen orientation", w / 2, 115, 17);
+       } else {
+           g.setColor(25, 25, 25);
+           // Drawing is clipped to the configured size, since all layout here uses screenWidth and
+           // screenHeight rather than the canvas size.
+           g.fillRect(0, 0, screenWidth, screenHeight);
+           g.setClip(0, 0, screenWidth, screenHeight);
+           g.setColor(255, 255, 255);
+           if (screenState == STATE_PLAY) {
+               // Anchor 3 is HCENTER|VCENTER, centring the image on the given point.
+               g.drawImage(bgImage, screenWidth / 2, screenHeight / 2, 3);
+               if (!gameOver && !won) {
+                   // Before a run starts, this draws the three lane choices; the highlighted image
+                   // marks laneChoice, and the lane flags set here decide which world is drawn
+                   // once gameRunning is true.
+                   if (laneChoice == 1) {
+                       leftLaneActive = true;
+                       rightLaneActive = false;
+                       // Anchor 20 is TOP|LEFT.
+                       g.drawImage(jungle1DecorImage, 0, screenHeight / 2, 20);
+                   } else {
+                       g.drawImage(jungleDecorImage, 0, screenHeight / 2, 20);
+                   }
+
+                   if (laneChoice == 2) {
+                       midLaneActive = true;
+                       leftLaneActive = false;
+                       rightLaneActive = false;
+                       g.drawImage(rock1DecorImage, screenWidth / 2 - rockDecorImage.getWidth() / 2, screenHeight / 2, 20);
+                   } else {
+                       g.drawImage(rockDecorImage, screenWidth / 2 - rockDecorImage.getWidth() / 2, screenHeight / 2, 20);
+                   }
+
+                   if (laneChoice == 3) {
+                       midLaneActive = false;
+                       leftLaneActive = false;
+                       rightLaneActive = true;
+                       g.drawImage(road1DecorImage, screenWidth - roadDecorImage.getWidth(), screenHeight / 2, 20);
+                   } else {
+                       g.drawImage(roadDecorImage, screenWidth - roadDecorImage.getWidth(), screenHeight / 2, 20);
+                   }
+
+                   g.setColor(255, 0, 0);
+                   g.setFont(hudFont);
+                   // The hint is placed two text lines above the bottom banner.
+                   g.drawString("Press OK / Touch To Continue", screenWidth / 2, screenHeight - Assets.topAdImage.getHeight() - 2 * smallFont.getHeight(), 17);
+               }
+
+               if (gameRunning) {
+                  drawBackground(g);
+                   if (midLaneActive) {
+                       // Two copies of the background sit side by side; when the first has moved a
+                       // full screen left, the offset jumps forward by screenWidth, so the view
+                       // wraps without a gap.
+                       g.drawImage(rockTiles[0], rockScroll, 0, 20);
+                       g.drawImage(rockTiles[1], rockScroll + screenWidth, 0, 20);
+                       if (!introPlaying) {
+                           // At 3 px per frame on a 240 px screen the offset wraps every 80
+                           // frames.
+                           if (rockScroll <= -screenWidth) {
+                               rockScroll += screenWidth;
+                           } else {
+                               rockScroll -= 3;
+                           }
+
+                           if (backgroundScroll <= -screenWidth) {
+                               backgroundScroll += screenWidth - 1;
+                           } else {
+                               --backgroundScroll;
+                           }
+                       }
+
+                       // Columns are laid out from scrollX, which becomes more negative as the
+                       // level scrolls; every cell is visited each frame, off screen or not.
+                       int xPos = scrollX;
+
+                       for(this.columnIndex = 0; this.columnIndex < 212; ++this.columnIndex) {
+                           for(this.laneRow = 0; this.laneRow < 6; ++this.laneRow) {
+                               if (laneMapA[this.laneRow][this.columnIndex] == 1) {
+                                   spiderSprite.setPosition(xPos, this.rowY);
+                                   spiderSprite.paint(g);
+                                   // Pixel-level collision; while the runner overlaps, this runs
+                                   // every frame and hitCounter rises each time.
+                                   if (runnerSprite.collidesWith(spiderSprite, true)) {
+                                       runnerSprite.setFrame(10);
+                                       fallIfDead();
+                                       if (soundOn) {
+                                          playCollisionSound();
+                                       }
+
+                                       // Health drops only on every fifth overlapping frame, and
+                                       // always on the first since hitCounter starts at 0. With 15
+                                       // px off a 120 px bar, 8 deductions empty it, after about
+                                       // 36 frames of contact.
+                                       if (hitCounter % 5 == 0) {
+                                           healthBarWidth -= tileSprite.getHeight() / 2;
+                                       }
+
+                                       ++hitCounter;
+                                   }
+                               }
+
+                               if (laneMapA[this.laneRow][this.columnIndex] == 3) {
+                                   dangerSprite.setPosition(xPos, this.rowY);
+                                   dangerSprite.paint(g);
+                                   if (runnerSprite.collidesWith(dangerSprite, true)) {
+                                       runnerSprite.setFrame(10);
+                                       fallIfDead();
+                                       if (soundOn) {
+                                           playCollisionSound();
+                                       }
+
+                                       if (hitCounter % 5 == 0) {
+                                           healthBarWidth -= tileSprite.getHeight() / 2;
+                                       }
+
+                                       ++hitCounter;
+                                   }
+                               }
+
+                               if (laneMapA[this.laneRow][this.columnIndex] == 8) {
+                                   starSprite.setPosition(xPos, this.rowY);
+                                   starSprite.paint(g);
+                                   if (runnerSprite.collidesWith(starSprite, true)) {
+                                       if (soundOn) {
+                                           playCoinSound();
+                                       }
+
+                                       // The star cell is zeroed so the same coin scores once and
+                                       // stops being drawn.
+                                       laneMapA[this.laneRow][this.columnIndex] = 0;
+                                       ++score;
+                                       showCoinEffect = true;
+                                       sparkleEffect.setPosition(xPos, this.rowY);
+                                   }
+                               }
+
+                               if (laneMapA[this.laneRow][this.columnIndex] == 9) {
+                                   grass1Sprite.setFrame(0);
+                                   grass1Sprite.setPosition(xPos, this.rowY);
+                                   grass1Sprite.paint(g);
+                                   grass1RowY = this.rowY;
+                                   // Snaps the runner onto the grass only while health remains and
+                                   // the runner's top is above the standing height plus half its
+                                   // own height, so a runner already falling well below the
+                                   // platform is not pulled back up.
+                                   if (grass1Sprite.collidesWith(runnerSprite, true) && healthBarWidth > 0 && runnerSprite.getY() < screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight() + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2 + runnerSprite.getHeight() / 2) {
+                                       actorY = groundY + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
+                                       falling = false;
+                                   }
+                               } else if (grass1Sprite.collidesWith(runnerSprite, false) && this.rowY == grass1RowY && laneMapA[this.laneRow][this.columnIndex] == 0 && laneMapA[this.laneRow][this.columnIndex] != 9) {
+                                   // walking off the grass: a short grace period before falling
+                                   if (penaltyCounter < 24) {
+                                       // For up to 24 such checks the runner is held at standing
+                                       // height; from the 25th it falls. The counter is cleared
+                                       // only when penaltyTimer finishes in the HUD code below.
+                                       ++penaltyCounter;
+                                       falling = false;
+                                       actorY = groundY + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
+                                       penaltyActive = true;
+                                   } else {
+                                       falling = true;
+                                       penaltyActive = true;
+                                   }
+                               }
+
+                               if (laneMapA[this.laneRow][this.columnIndex] == 10) {
+                                   tileSprite.setFrame(9);
+                                   tileSprite.setPosition(xPos, this.rowY);
+                                   tileSprite.paint(g);
+                               }
+
+                               if (laneMapA[this.laneRow][this.columnIndex] == 11) {
+                                   tileSprite.setFrame(10);
+                                   tileSprite.setPosition(xPos, this.rowY);
+                                   tileSprite.paint(g);
+                               }
+
+                               // Moves to the next grid row; after six rows rowY is reset to
+                               // groundY's value before the next column.
+                               this.rowY += tileSprite.getHeight();
+                           }
+
+                           // Same value as groundY, written out in full.
+                           this.rowY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight();
+                           xPos += tileSprite.getWidth();
+                       }
+
+                       // While the level's right edge is still past the screen the grid scrolls
+                       // left by 1/31 of the screen width per frame (7 px at 240 px wide); once it
+                       // is on screen the runner walks right instead.
+                       if (xPos > screenWidth) {
+                           if (scrolling) {
+                               scrollX -= screenWidth / 31;
+                           }
+                       } else if (actorX < screenWidth - cat2Sprite.getWidth()) {
+                           // The runner moves a quarter tile per frame until it reaches the right
+                           // edge minus cat2Sprite's width, and only then is the stage counted as
+                           // finished.
+                           actorX += tileSprite.getWidth() / 4;
+                       } else {
+                           scrollDone = true;
+                       }
+
+                       // Stage 1 starts the stage-clear sequence, stage 2 moves straight to stage
+                       // 3, and any later stage ends the game as a win.
+                       if (scrollDone) {
+                           if (stage == 1) {
+                               stageCleared = true;
+                           } else if (stage == 2) {
+                               stageCleared = false;
+                               stage3Pending = true;
+                               stage = 3;
+                           } else {
+                               stage3Pending = false;
+                               gameOver = true;
+                               won = true;
+                           }
+                       }
+
+                       // Cleared every frame, so the branch above acts only on the frame that set
+                       // it.
+                       scrollDone = false;
+                   }
+
+                   if (leftLaneActive) {
+                       g.drawImage(jungleTiles[0], jungleScroll, 0, 20);
+                       g.drawImage(jungleTiles[1], jungleScroll + screenWidth, 0, 20);
+                       if (!introPlaying) {
+                           if (jungleScroll <= -screenWidth) {
+                               // Wraps one screen forward minus the 3 px step, so this frame still
+                               // moves by the same amount.
+                               jungleScroll += screenWidth - 3;
+                           } else {
+                               jungleScroll -= 3;
+                           }
+                       }
+
+                       int colX = scrollX;
+
+                       for(int col = 0; col < 212; ++col) {
+                           for(int row = 0; row < 6; ++row) {
+                               if (laneMapB[row][col] == 1) {
+                                   starSprite.setPosition(colX, this.rowY);
+                                   starSprite.paint(g);
+                                   if (runnerSprite.collidesWith(starSprite, true)) {
+                                       if (soundOn) {
+                                           playCoinSound();
+                                       }
+
+                                       laneMapB[row][col] = 0;
+                                       ++score;
+                                       showCoinEffect = true;
+                                       sparkleEffect.setPosition(colX, this.rowY);
+                                   }
+                               }
+
+                               if (laneMapB[row][col] == 15) {
+                                   spiderSprite.setPosition(colX, this.rowY);
+                                   spiderSprite.paint(g);
+                                   // Jungle spiders cost health but, unlike rock-lane hazards, do
+                                   // not call fallIfDead here; the HUD block calls it later in the
+                                   // same frame.
+                                   if (spiderSprite.collidesWith(runnerSprite, true)) {
+                                       runnerSprite.setFrame(10);
+                                       if (soundOn) {
+                                           playCollisionSound();
+                                       }
+
+                                       if (hitCounter % 5 == 0) {
+                                           healthBarWidth -= tileSprite.getHeight() / 2;
+                                       }
+
+                                       ++hitCounter;
+                                   }
+                               }
+
+                               if (laneMapB[row][col] == 8) {
+                                   grassSprite.setFrame(0);
+                                   grassSprite.setPosition(colX, this.rowY);
+                                   grassSprite.paint(g);
+                                   grassRowY = this.rowY;
+                                   // Snaps the runner onto grass while health remains and the
+                                   // runner is no lower than standing height plus half its height.
+                                   if (grassSprite.collidesWith(runnerSprite, true)) {
+                                       if (healthBarWidth > 0 && runnerSprite.getY() <= screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight() + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2 + runnerSprite.getHeight() / 2) {
+                                           actorY = groundY + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
+                                           falling = false;
+                                       }
+
+                                       System.out.println("collide is...............");
+                                   }
+                               } else if (grassSprite.collidesWith(runnerSprite, false) && this.rowY == grassRowY && laneMapB[row][col] == 0 && laneMapB[row][col] != 8) {
+                                   if (penaltyCounter < 24) {
+                                       falling = false;
+                                       ++penaltyCounter;
+                                       actorY = groundY + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
+                                       penaltyActive = true;
+                                   } else {
+                                       falling = true;
+                                       penaltyActive = true;
+                                   }
+                               }
+
+                               if (laneMapB[row][col] == 3) {
+                                   obstacleSprite.setFrame(2);
+                                   obstacleSprite.setPosition(colX, this.rowY);
+                                   obstacleSprite.paint(g);
+                               }
+
+                               if (laneMapB[row][col] == 5) {
+                                   obstacleSprite.setFrame(4);
+                                   obstacleSprite.setPosition(colX, this.rowY);
+                                   obstacleSprite.paint(g);
+                                   // Frame 4 of the obstacle strip is the only decoration in this
+                                   // lane that costs health.
+                                   if (obstacleSprite.collidesWith(runnerSprite, true)) {
+                                       if (soundOn) {
+                                           playCollisionSound();
+                                       }
+
+                                       runnerSprite.setFrame(10);
+                                       if (hitCounter % 5 == 0) {
+                                           healthBarWidth -= tileSprite.getHeight() / 2;
+                                       }
+
+                                       ++hitCounter;
+                                   }
+                               }
+
+                               if (laneMapB[row][col] == 9) {
+                                   obstacleSprite.setFrame(8);
+                                   obstacleSprite.setPosition(colX, this.rowY);
+                                   obstacleSprite.paint(g);
+                               }
+
+                               if (laneMapB[row][col] == 10) {
+                                   obstacleSprite.setFrame(9);
+                                   obstacleSprite.setPosition(colX, this.rowY);
+                                   obstacleSprite.paint(g);
+                               }
+
+                               if (laneMapB[row][col] == 12) {
+                                   obstacleSprite.setFrame(11);
+                                   obstacleSprite.setPosition(colX, this.rowY);
+                                   obstacleSprite.paint(g);
+                               }
+
+                               if (laneMapB[row][col] == 13) {
+                                   obstacleSprite.setFrame(12);
+                                   obstacleSprite.setPosition(colX, this.rowY);
+                                   obstacleSprite.paint(g);
+                               }
+
+                               if (laneMapB[row][col] == 14) {
+                                   obstacleSprite.setFrame(13);
+                                   obstacleSprite.setPosition(colX, this.rowY);
+                                   obstacleSprite.paint(g);
+                               }
+
+                               if (laneMapB[row][col] == 17) {
+                                   tileSprite.setFrame(9);
+                                   tileSprite.setPosition(colX, this.rowY);
+                                   tileSprite.paint(g);
+                               }
+
+                               if (laneMapB[row][col] == 18) {
+                                   tileSprite.setFrame(10);
+                                   tileSprite.setPosition(colX, this.rowY);
+                                   tileSprite.paint(g);
+                               }
+
+                               this.rowY += tileSprite.getHeight();
+                           }
+
+                           this.rowY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight();
+                           colX += tileSprite.getWidth();
+                       }
+
+                       // Reaching the right edge here also sets scrollDone on the same frame the
+                       // runner moves, so this lane ends its stage when the grid first fits on
+                       // screen.
+                       if (colX > screenWidth) {
+                           if (scrolling) {
+                               scrollX -= screenWidth / 31;
+                           }
+                       } else if (actorX < screenWidth - cat2Sprite.getWidth()) {
+                           actorX += tileSprite.getHeight() / 4;
+                           scrollDone = true;
+                       }
+
+                       if (scrollDone) {
+                           if (stage == 1) {
+                               stageCleared = true;
+                           } else if (stage == 2) {
+                               stageCleared = false;
+                               stage3Pending = true;
+                               stage = 3;
+                           } else {
+                               stage3Pending = false;
+                               gameOver = true;
+                               won = true;
+                           }
+                       }
+
+                       scrollDone = false;
+                   }
+
+                  // Draws the sparkle after the jungle world so it shows on top of it.
+                  drawCoinEffect(g);
+                   if (rightLaneActive) {
+                       g.drawImage(roadTiles[0], roadScroll, 0, 20);
+                       g.drawImage(roadTiles[1], roadScroll + screenWidth, 0, 20);
+                       int xPos = scrollX;
+
+                       for(this.columnIndex = 0; this.columnIndex < 212; ++this.columnIndex) {
+                           for(this.laneRow = 0; this.laneRow < 6; ++this.laneRow) {
+                               if (laneMapC[this.laneRow][this.columnIndex] == 1) {
+                                   vlcSprite.setPosition(xPos, this.rowY);
+                                   vlcSprite.paint(g);
+                                   // In the road lane collisions are tested against the road
+                                   // actors cat2Sprite and cat1Sprite, not runnerSprite, and any
+                                   // hazard hit ends the run after the hit animation.
+                                   if (vlcSprite.collidesWith(cat2Sprite, true) || vlcSprite.collidesWith(cat1Sprite, true)) {
+                                       actorHit = true;
+                                       cat2Sprite.setVisible(false);
+                                       if (soundOn) {
+                                           playCollisionSound();
+                                       }
+                                   }
+                               }
+
+                               if (laneMapC[this.laneRow][this.columnIndex] == 12) {
+                                   // The snake image is 0.28125 of screen height tall, about three
+                                   // tiles, so it is lifted one tile to sit on the row.
+                                   snakeSprite.setPosition(xPos, this.rowY - tileSprite.getHeight());
+                                   snakeSprite.paint(g);
+                                   if (snakeSprite.collidesWith(cat2Sprite, true)) {
+                                       actorHit = true;
+                                       cat2Sprite.setVisible(false);
+                                       if (soundOn) {
+                                           playCollisionSound();
+                                       }
+                                   }
+                               }
+
+                               if (laneMapC[this.laneRow][this.columnIndex] == 2) {
+                                   breakerSprite.setPosition(xPos, this.rowY);
+                                   breakerSprite.paint(g);
+                                   System.out.println("value of tempy" + String.valueOf(this.rowY));
+                                   if (breakerSprite.collidesWith(cat2Sprite, true) || breakerSprite.collidesWith(cat1Sprite, true)) {
+                                       actorHit = true;
+                                       cat2Sprite.setVisible(false);
+                                       if (soundOn) {
+                                           playCollisionSound();
+                                       }
+                                   }
+                               }
+
+                               if (laneMapC[this.laneRow][this.columnIndex] == 3) {
+                                   bananaSprite.setPosition(xPos, this.rowY);
+                                   bananaSprite.paint(g);
+                                   if (bananaSprite.collidesWith(cat2Sprite, true) || bananaSprite.collidesWith(cat1Sprite, true)) {
+                                       if (soundOn) {
+                                           playCoinSound();
+                                       }
+
+                                       sparkleEffect.setPosition(xPos, this.rowY);
+                                       showCoinEffect = true;
+                                       laneMapC[this.laneRow][this.columnIndex] = 0;
+                                       ++score;
+                                   }
+                               }
+
+                               if (laneMapC[this.laneRow][this.columnIndex] == 4) {
+                                   fruitSprite.setPosition(xPos, this.rowY);
+                                   fruitSprite.paint(g);
+                                   if (fruitSprite.collidesWith(cat2Sprite, true) || fruitSprite.collidesWith(cat1Sprite, true)) {
+                                       if (soundOn) {
+                                           playCoinSound();
+                                       }
+
+                                       showCoinEffect = true;
+                                       sparkleEffect.setPosition(xPos, this.rowY);
+                                       laneMapC[this.laneRow][this.columnIndex] = 0;
+                                       ++score;
+                                   }
+                               }
+
+                               if (laneMapC[this.laneRow][this.columnIndex] == 10) {
+                                   tileSprite.setFrame(9);
+                                   tileSprite.setPosition(xPos, this.rowY);
+                                   tileSprite.paint(g);
+                               }
+
+                               if (laneMapC[this.laneRow][this.columnIndex] == 11) {
+                                   tileSprite.setFrame(10);
+                                   tileSprite.setPosition(xPos, this.rowY);
+                                   tileSprite.paint(g);
+                               }
+
+                               this.rowY += tileSprite.getHeight();
+                           }
+
+                           this.rowY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight();
+                           xPos += tileSprite.getWidth();
+                       }
+
+                       if (xPos > screenWidth) {
+                           if (scrolling) {
+                               // The road scrolls by a third of a tile per frame, tying its speed
+                               // to tile width rather than screen width.
+                               scrollX -= tileSprite.getWidth() / 3;
+                           }
+                       } else {
+                           System.out.println("ininininin............");
+                           if (actorX < screenWidth - cat2Sprite.getWidth()) {
+                               actorX += tileSprite.getHeight() / 6;
+                           } else {
+                               scrollDone = true;
+                           }
+                       }
+
+                       if (scrollDone) {
+                           if (stage == 1) {
+                               stageCleared = true;
+                           } else if (stage == 2) {
+                               stageCleared = false;
+                               stage3Pending = true;
+                               stage = 3;
+                           } else {
+                               stage3Pending = false;
+                               gameOver = true;
+                               won = true;
+                           }
+                       }
+
+                       scrollDone = false;
+                       // Falling drops the actor a whole tile per frame (half a tile shifted left
+                       // once) until it reaches standing height, then the standing sprite returns.
+                       if (!actorHit && falling) {
+                           if (actorY < groundY + 4 * tileSprite.getHeight() - runnerSprite.getHeight() + 2) {
+                               jumping = false;
+                               actorY += tileSprite.getHeight() / 2 << 1;
+                               cat1Sprite.setFrame(3);
+                               cat1Sprite.setPosition(actorX, actorY);
+                               cat1Sprite.paint(g);
+                           } else {
+                               falling = false;
+                               cat2Sprite.setVisible(true);
+                               cat2Sprite.setFrame(0);
+                           }
+                       }
+
+                       if (!introPlaying && scrolling) {
+                           if (roadScroll <= -screenWidth) {
+                               // Wraps one screen forward minus the 6 px step so this frame still
+                               // moves by 6 px.
+                               roadScroll += screenWidth - 6;
+                               System.out.println("x3............." + String.valueOf(roadScroll));
+                           } else {
+                               roadScroll -= 6;
+                           }
+                       }
+
+                       // The duck button is bottom-right, level with the OK button on the left;
+                       // pointer handlers use the same rectangle.
+                       g.drawImage(duckImage, screenWidth - duckImage.getWidth(), screenHeight - 50 + Assets.adOffset - okImage.getHeight(), 20);
+                       if (duckActive) {
+                           // While ducking, cat1Sprite with the duck frame is drawn a third of a
+                           // tile left of and lower than the standing actor.
+                           cat1Sprite.setPosition(actorX - tileSprite.getHeight() / 3, this.cat2Y + tileSprite.getHeight() / 3);
+                           cat1Sprite.paint(g);
+                       }
+
+                       if (!actorHit && jumping) {
+                           // The jump rises a third of a tile per frame until the actor's top
+                           // reaches three tiles from the top of the screen, then switches to
+                           // falling.
+                           if (actorY > tileSprite.getHeight() * 3) {
+                               actorY -= tileSprite.getHeight() / 3;
+                               falling = false;
+                               cat2Sprite.setVisible(false);
+                               cat1Sprite.setFrame(2);
+                               cat1Sprite.setPosition(actorX, actorY);
+                               cat1Sprite.paint(g);
+                           } else {
+                               jumping = false;
+                               falling = true;
+                               cat1Sprite.setFrame(3);
+                               cat1Sprite.setPosition(actorX, actorY);
+                               cat1Sprite.paint(g);
+                           }
+                       }
+
+                       if (!actorHit) {
+                           cat2Sprite.setFrame(0);
+                           cat2Sprite.setPosition(actorX, this.cat2Y);
+                           cat2Sprite.paint(g);
+                       }
+
+                       if (actorHit) {
+                           // After a hit the knocked-over frame is shown for 10 frames with
+                           // scrolling stopped, then the game ends.
+                           if (hitFrames < 10) {
+                               cat2Sprite.setVisible(false);
+                               cat1Sprite.setFrame(4);
+                               cat1Sprite.setPosition(actorX + (tileSprite.getHeight() / 2 << 2), this.cat2Y);
+                               cat1Sprite.paint(g);
+                               ++hitFrames;
+                               scrolling = false;
+                           } else {
+                               gameOver = true;
+                               hitFrames = 0;
+                               actorHit = false;
+                           }
+                       }
+
+                       drawCoinEffect(g);
+                   }
+
+                   System.out.println("value of actor y" + String.valueOf(actorY));
+                   // pauseToggle doubles as the sound icon frame: 0 shows sound on, 1 shows sound
+                   // off.
+                   soundButton.setFrame(pauseToggle);
+                   soundButton.setPosition(screenWidth - soundButton.getWidth(), 50 + soundButton.getHeight());
+                   soundButton.paint(g);
+                   int xPos = 0 + smallFont.getHeight();
+                   g.setFont(smallFont);
+                   g.setColor(0, 0, 0);
+                   g.drawString("SCORE :" + score + "", xPos, 50 - Assets.adOffset, 20);
+                   // Once a grass grace period starts, the penalty clears 48 frames later,
+                   // resetting penaltyCounter so a later walk-off gets a fresh 24-frame grace.
+                   if (penaltyActive) {
+                       if (penaltyTimer < 48) {
+                           ++penaltyTimer;
+                       } else {
+                           penaltyTimer = 0;
+                           penaltyActive = false;
+                           penaltyCounter = 0;
+                           System.out.println("value of count7......." + String.valueOf(penaltyCounter));
+                       }
+                   }
+
+                   if (leftLaneActive || midLaneActive) {
+                       if (jumping) {
+                           runnerSprite.setFrame(6);
+                           // The jump continues only while the runner is between about 2.33 and
+                           // 5.67 tiles from the top; leaving that band turns it into a fall.
+                           if (actorY > 2 * tileSprite.getHeight() + tileSprite.getHeight() / 3 && actorY < tileSprite.getHeight() * 6 - tileSprite.getHeight() / 3) {
+                               actorY -= tileSprite.getHeight() / 3;
+                               runnerSprite.setFrame(6);
+                               falling = false;
+                           } else {
+                               jumping = false;
+                               falling = true;
+                           }
+                       }
+
+                       if (playerDied) {
+                           // The "you die" banner shows for 20 frames before the game-over screen
+                           // replaces the run.
+                           if (deathTimer < 20) {
+                               ++deathTimer;
+                               g.drawImage(youDieImage, screenWidth / 2, screenHeight / 2, 3);
+                           } else {
+                               actorY = groundY + 4 * tileSprite.getHeight() - runnerSprite.getHeight() + 2;
+                               gameRunning = false;
+                               gameOver = true;
+                           }
+                       }
+
+                       // Dropping below the screen counts as death, whatever the health.
+                       if (actorY > screenHeight) {
+                           playerDied = true;
+                       }
+
+                       if (falling) {
+                           runnerSprite.setFrame(9);
+                           jumping = false;
+                           // Falls two thirds of a tile per frame, twice the jump's rise speed.
+                           actorY += tileSprite.getHeight() / 3 << 1;
+                       }
+
+                       runnerSprite.setPosition(actorX, actorY);
+                       runnerSprite.paint(g);
+                       g.setColor(255, 0, 0);
+                       // The red fill shrinks with health while the green outline keeps the
+                       // starting width, so the gap shows damage taken.
+                       g.fillRect(screenWidth / 2, 50 - Assets.adOffset, healthBarWidth, smallFont.getHeight() / 2);
+                       g.setColor(0, 255, 0);
+                       g.drawRect(screenWidth / 2, 50 - Assets.adOffset, healthBarMax, smallFont.getHeight() / 2);
+                       fallIfDead();
+                   }
+
+                   g.drawImage(okImage, 0, screenHeight - 50 + Assets.adOffset - okImage.getHeight(), 20);
+                   if (showReady) {
+                       g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+                   }
+               }
+
+               if (stageCleared) {
+                   // Stage clear runs in three phases: 25 frames with the level-finish banner, 25
+                   // frames with the next-level banner while the lane's stage-2 grid is loaded and
+                   // positions are reset, then play resumes at stage 2.
+                   if (stage1FadeIn < 25) {
+                       gameRunning = false;
+                       this.stopJungleMusic();
+                       drawBackground(g);
+                       showLevelFinish = true;
+                       ++stage1FadeIn;
+                   } else {
+                       showLevelFinish = false;
+                       if (stage1FadeOut < 25) {
+                          drawBackground(g);
+                           ++stage1FadeOut;
+                           // If the menu screen exists, the state switches to the menu during the
+                           // transition frames.
+                           if (MenuScreen.instance != null) {
+                               gameRunning = false;
+                               screenState = STATE_MENU;
+                           }
+
+                           // Called on each of the 25 frames, which keeps the runner at its start
+                           // position and the intro pending until play resumes.
+                           resetPosition();
+
+                           g.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, 3);
+
+                           if (leftLaneActive) {
+                               // Here the stage-2 grid is assigned by reference, not copied, so
+                               // pickups zeroed from now on are written into the LevelData array
+                               // itself.
+                               laneMapB = LevelData.jungleLevel2;
+                           } else if (midLaneActive) {
+                               laneMapA = LevelData.rockLevel2;
+                           } else if (rightLaneActive) {
+                               laneMapC = LevelData.roadLevel2;
+                           }
+
+                      } else {
+                          System.out.print("in2in2in2/////////////////////////////////");
+                           stage = 2;
+                           gameRunning = true;
+                          if (soundOn) {
+                               startJungleMusic();
+                           }
+                      }
+                   }
+               }
+
+               if (stage3Pending) {
+                  System.out.print("in3in3in3/////////////////////////////////");
+                   // Same three phases as the stage-1 clear, loading the stage-3 grid for the
+                   // active lane.
+                   if (stage2FadeIn < 25) {
+                       gameRunning = false;
+                       showLevelFinish = true;
+                       drawBackground(g);
+                      
+                       this.stopJungleMusic();
+                       ++stage2FadeIn;
+                   } else {
+                       showLevelFinish = false;
+                       if (stage2FadeOut < 25) {
+                          ++stage2FadeOut;
+                           if (MenuScreen.instance != null) {
+                               gameRunning = false;
+                               screenState = STATE_MENU;
+                           }
+
+                           resetPosition();
+                          
+                          if (leftLaneActive) {
+                               // Also assigned by reference, so collected cells become 0 in
+                               // LevelData.jungleLevel3 for the rest of the run.
+                               laneMapB = LevelData.jungleLevel3;
+                           } else if (midLaneActive) {
+                               laneMapA = LevelData.rockLevel3;
+                          } else if (rightLaneActive) {
+                               laneMapC = LevelData.roadLevel3;
+                          }
+                      } else {
+                           System.out.print("in2in2in2/////////////////////////////////");
+
+                           stage = 3;
+                           gameRunning = true;
+                          if (soundOn) {
+                             this.startJungleMusic();
+                          }
+                      }
+                   }
+              }
+
+               if (showLevelFinish) {
+                   g.drawImage(levelFinishImage, screenWidth / 2, screenHeight / 2, 3);
+              }
+
+               if (pausedScreen) {
+                   g.drawImage(bgImage, screenWidth / 2, screenHeight / 2, 3);
+                  if (!gameOver) {
+                       g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2 - pauseImage.getHeight() / 2, 3);
+                   }
+              }
+
+               // Evaluated every paint while gameOver holds; bestScore is saved only when beaten,
+               // and menuIndex 0 highlights the top banner.
+               if (gameOver) {
+                   gameRunning = false;
+                   // resetGame sets bestScore back to 0, so within a run any score above 0 is
+                   // written over the stored value.
+                   if (score > bestScore) {
+                       bestScore = score;
+                      ScoreStore.save("MAXscore", bestScore + "");
+                   }
+
+                   this.stopJungleMusic();
+                  this.stopCoinSound();
+                  this.stopCollisionSound();
+                  g.setFont(smallFont);
+                   g.setColor(255, 0, 0);
+                  menuIndex = 0;
+                   g.drawString("Your Best Score is :", screenWidth / 2, screenHeight / 2 - smallFont.getHeight(), 17);
+                  g.drawString(bestScore + "", screenWidth / 2, screenHeight / 2, 17);
+                  g.drawString("Your Current Score is :", screenWidth / 2, screenHeight / 2 + smallFont.getHeight(), 17);
+                 g.drawString(score + "", screenWidth / 2, screenHeight / 2 + 2 * smallFont.getHeight(), 17);
+                   if (won) {
+                      g.drawImage(winImage, screenWidth / 2, screenHeight / 3, 3);
+                  } else {
+                       g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 3, 3);
+                   }
+
+                   g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight - Assets.topAdImage.getHeight() - smallFont.getHeight(), 17);
+               }
+
+               drawHud(g);
+               g.drawImage(ImageScaler.backImage, screenWidth - ImageScaler.backImage.getWidth(), screenHeight - ImageScaler.backImage.getHeight(), 20);
+           } else if (screenState == STATE_MENU) {
+               menuScreen.drawMenu(g);
+           }
+       }
+
+ }
+
+    /**
+     * Draws the shared background pair at backgroundScroll; only the rock lane advances that
+     * offset.
+     */
+    private void drawBackground(Graphics g) {
+      g.drawImage(backgroundTiles[0], backgroundScroll, 0, 20);
+       g.drawImage(backgroundTiles[1], backgroundScroll + screenWidth, 0, 20);
+  }
+
+    /**
+     * With health at or below 0, the runner sinks one tile per call until it passes the bottom of
+     * the screen, which marks it dead.
+     */
+    private void fallIfDead() {
+        if (healthBarWidth <= 0) {
+         if (actorY < screenHeight) {
+                actorY += tileSprite.getHeight();
+            } else {
+                playerDied = true;
+          }
+      }
+
+ }
+
+    /**
+     * Keeps the sparkle on screen for 15 calls after a pickup. coinFlashFrame is not reset here,
+     * so later pickups show the sparkle only briefly until resetGame clears it.
+     */
+    public final void updateCoinEffect() {
+        if (showCoinEffect) {
+            if (coinFlashFrame < 15) {
+                ++coinFlashFrame;
+          } else {
+                showCoinEffect = false;
+            }
+       }
+ 
+ }
+
+    private void drawCoinEffect(Graphics g) {
+        if (showCoinEffect) {
+            sparkleEffect.paint(g);
+      }
+
+   }
+
+    /**
+     * Returns the runner and grid to the start of a stage and refills health; score, stage and
+     * sound setting are kept.
+     */
+    private void resetPosition() {
+        scrollX = 0;
+       actorY = groundY + 4 * tileSprite.getHeight() - runnerSprite.getHeight() + 2;
+     actorX = screenWidth / 5; 
+     rowY = groundY;
+        introPlaying = true;
+        introTimer = 0;
+        healthBarWidth = screenWidth / 2;
+        penaltyCounter = 0;
+        penaltyTimer = 0;
+     cat2Y = groundY + 4 * tileSprite.getHeight() - runnerSprite.getHeight() - tileSprite.getHeight() / 3;
+ }
+
+    /**
+     * Hides the ready banner after 20 calls.
+     */
+    public final void updateReadySign() {
+        if (showReady) {
+            ++readyTimer;
+        }
+
+        if (readyTimer == 20) {
+            showReady = false;
+          readyTimer = 0;
+        }
+
+ }
+
+    /**
+     * For 40 calls after a reset the runner stands still and nothing scrolls; then scrolling
+     * starts and the music plays if sound is on.
+     */
+    public final void updateIntro() {
+        if (introPlaying) {
+            ++introTimer;
+            runnerSprite.setFrame(0);
+            scrolling = false;
+        }
+
+        if (introTimer == 40) {
+            introPlaying = false;
+            introTimer = 0;
+            scrolling = true;
+            // By Java precedence this reads left || mid || (right && gameRunning), so gameRunning
+            // is checked only for the road lane.
+            if ((leftLaneActive || midLaneActive || rightLaneActive && gameRunning) && soundOn) {
+                this.startJungleMusic();
+            }
+
+        }
+
+ }
+
+    private void drawHud(Graphics g) {
+        try { 
+            // Highlights the banner slot selected by menuIndex: 0 is the top banner and menuStart
+            // + 1 the bottom one.
+            if(menuIndex == 0)
+            {
+                g.setColor(246,234,46);
+               g.fillRect(0,-Assets.adOffset,Assets.topAdImage.getWidth(),Assets.topAdImage.getHeight()+2);
+         }
+         if(menuIndex == menuStart+1)
+         {
+                g.setColor(246,234,46);
+                g.fillRect(0,screenHeight - Assets.bottomAdImage.getHeight() - 2+Assets.adOffset,Assets.bottomAdImage.getWidth(),Assets.bottomAdImage.getHeight() );
+         }
+
+         g.drawImage(Assets.bottomAdImage, 0,screenHeight - Assets.bottomAdImage.getHeight() + Assets.adOffset, 0);
+         g.drawImage(Assets.topAdImage, 0, -Assets.adOffset, 0);
+      } catch (Exception e) {
+        }
+
+ }
+
+    /**
+     * Keys -1 and -2 cycle menuIndex through the banner and game slots; any slot other than
+     * menuStart pauses the game. Keys -3 and -4 change the lane choice only before a run. Key
+     * codes 52 and 53 are KEY_NUM4 (duck) and KEY_NUM5 (jump).
+     */
+    protected final void keyPressed(int keyCode) {
+
+        if (this.orientationOk) {
+            if (screenState == STATE_PLAY) {
+                
+               switch(keyCode)
+                {
+               case -1:
+                 menuIndex--;
+                 if(menuIndex != menuStart)
+                  {
+
+                    gameRunning = false;
+                        pausedScreen = true;
+                      stopJungleMusic();
+                 }
+                 if(menuIndex == menuStart)
+                  {
+                   if (!gameOver && !won) {
+                       gameRunning = true;
+                   } else {
+                     gameRunning = false;
+              }
+                
+                     pausedScreen = false;
+              if(soundOn)
+              {
+             startJungleMusic();
+              }
+           }
+                 // Wraps from below menuFirst to menuEnd, so the cycle is 1, 0, 2, 1 with both
+                 // banners enabled.
+                 if(menuIndex < menuFirst)
+                  {
+                   menuIndex = menuEnd;
+                  }
+
+           break;
+               case -2:
+                  menuIndex++;
+                 if(menuIndex != menuStart)
+                  {
+
+                    gameRunning = false;
+                        pausedScreen = true;
+                      stopJungleMusic();
+                 }
+                 if(menuIndex == menuStart)
+                  {
+                   if (!gameOver && !won) {
+                       gameRunning = true;
+                   } else {
+                     gameRunning = false;
+              }
+                
+                     pausedScreen = false;
+              if(soundOn){
+             startJungleMusic();
+              }
+           }
+                 if(menuIndex > menuEnd)
+                  {
+                   menuIndex = menuFirst;
+                  }
+
+           break; 
+                case -3:
+                 if (!gameRunning && !gameOver && !won) {
+                   if (laneChoice > 1) {
+                       laneChoice--;
+                   } else {
+                       // Left from lane 1 wraps to laneMax (3), and right from lane 3 wraps to
+                       // laneMin (1).
+                       laneChoice = laneMax;
+                   }
+
+                   System.out.println("value of ..." + String.valueOf(laneChoice));
+                }
+                   break;
+               case -4:
+                  if(!gameRunning && !gameOver && !won)
+                  {
+                      if (laneChoice < 3) {
+                          laneChoice++;
+                      } else {
+                          laneChoice = laneMin;
+                      }
+
+                     System.out.println("value of ..."+String.valueOf(laneChoice));
+                  }
+                   break;
+               // Key -5 acts on the selected slot: it opens the top link, pauses on the bottom
+               // slot, or resumes the game from the game slot.
+               case -5:
+                 if(menuIndex == 0)
+                  {
+                      gameRunning = false;
+                        pausedScreen = true;
+                   this.stopJungleMusic();
+                this.openTopLink();
+           }
+
+                 else if (menuIndex == menuStart+1) {
+                   gameRunning = false;
+                       pausedScreen = true;
+                       stopJungleMusic();
+
+            } else {
+                   if (!gameOver && !won) {
+                       gameRunning = true;
+                 } else {
+                    gameRunning = false;
+                       stopJungleMusic();
+                 }
+
+                    pausedScreen = false;
+              if (soundOn) {
+                       startJungleMusic();
+               }
+
+           }
+           break;
+
+           case -7:
+               midlet.StartMenuScreen();
+               break;
+               default:
+                    switch(keyCode)
+                     {
+                   case 52:
+                     if(!introPlaying)
+                     {
+                         // Ducking is refused mid-jump, mid-fall or during a hit; duckHeld then
+                         // blocks jumping until key 52 is released.
+                         if(!jumping && !falling && !actorHit)
+                         {
+                             cat2Sprite.setVisible(false);
+                             cat1Sprite.setFrame(1);
+                             duckActive = true;
+                            duckHeld = true;
+                         }
+                     }
+                     break;
+                     case 53:
+                     if(!introPlaying)
+                     {
+                         if(!actorHit && !duckHeld)
+                        {
+                          jumping = true;
+                         }
+                  }
+                    break;
+                    default:  
+                        break;
+               }
+          }
+
+           } else {
+          menuScreen.handleKey(keyCode);
+       }
+
+    repaint();
+  }
+  }
+
+    /**
+     * Releases are ignored unless the game is running, so sound toggling and the end of a duck
+     * need an active run.
+     */
+    protected final void keyReleased(int keyCode) {
+        if (this.orientationOk && gameRunning) {
+           switch(keyCode){
+               case -6:
+                 // -6 toggles sound; the early return stops the second test from undoing the
+                 // change in the same release.
+                 if(pauseToggle == 0)
+               {
+                   pauseToggle = 1;
+                   soundOn = false;
+                 stopJungleMusic();
+                 return;
+             }
+                 if(pauseToggle == 1)
+           {
+                   pauseToggle = 0;
+                   soundOn = true;
+                 if(soundOn)
+               {
+             startJungleMusic();
+              }
+          }
+            break;
+
+               case -7:{
+                    gameRunning = false;
+                    this.midlet.StartMenuScreen();
+            } return;
+               case 52:{
+                 cat2Sprite.setVisible(true);
+                   duckActive = false;
+                  duckHeld = false;
+            } return;
+               default:
+                   break;
+
+        }
+
+      }
+
+ }
+
+    /**
+     * The back corner returns to the menu when idle, or restarts through StartGameScreen during a
+     * run. Elsewhere a tap selects a banner or a lane, and during play it hits the sound, OK
+     * (jump) or duck buttons.
+     */
+    protected final void pointerPressed(int x, int y) {
+   if (x > screenWidth - ImageScaler.backImage.getWidth() && y > screenHeight - ImageScaler.backImage.getHeight()) {
+       if (!gameRunning) {
+      midlet.StartMenuScreen();
+        this.stopJungleMusic();
+              this.stopCollisionSound();
+              this.stopCoinSound();
+            } else {
+                actorY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight() + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
+               midlet.StartGameScreen();
+          this.stopJungleMusic();
+             this.stopCollisionSound();
+            this.stopCoinSound();
+              gameOver = false;
+                won = false;
+                gameRunning = false;
+         }
+
+      } else {
+        if (y < Assets.topAdImage.getHeight()) {
+               System.out.println("Top ADS");
+               this.openTopLink();
+          } else if (y >= screenHeight - Assets.topAdImage.getHeight()) {
+                System.out.println("Bottum ADS");
+                pausedScreen = true;
+              gameRunning = false;
+                this.stopJungleMusic();
+                try {
+                 midlet.platformRequest(Assets.bottomAdUrl);
+            } catch (Exception e) {
+           }
+        }
+  else if (x > screenWidth - jungle1DecorImage.getWidth() && x < screenWidth && y > screenHeight / 2 && y < screenHeight / 2 + jungle1DecorImage.getHeight() && !gameRunning && !gameOver && !won && screenState == STATE_PLAY) {
+                this.resetGame();
+                laneChoice = 3;
+               gameRunning = true;
+              this.stopJungleMusic();
+             this.stopCollisionSound();
+               this.stopCoinSound();
+            }
+  else if (x > 0 && x < jungleDecorImage.getWidth() && y > screenHeight / 2 && y < screenHeight / 2 + jungle1DecorImage.getHeight() && !gameRunning && !gameOver && !won && screenState == STATE_PLAY) {
+               this.resetGame();
+                laneChoice = 1;
+                gameRunning = true;
+               actorY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight() + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
+                this.stopJungleMusic();
+                this.stopCollisionSound();
+              this.stopCoinSound();
+
+            } else if (x > screenWidth / 2 - jungle1DecorImage.getWidth() / 2 && x < screenWidth / 2 - jungle1DecorImage.getWidth() / 2 + jungleDecorImage.getWidth() && y > screenHeight / 2 && y < screenHeight / 2 + jungle1DecorImage.getHeight() && !gameRunning && !gameOver && !won && screenState == STATE_PLAY) {
+                this.resetGame();
+                laneChoice = 2;
+                gameRunning = true;
+              actorY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight() + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
+            } else if (gameRunning && !introPlaying) {
+      // Both sound branches test the same rectangle and differ only in pauseToggle, so each tap
+      // flips the state once.
+      if (x > soundButton.getX() && x < soundButton.getX() + soundButton.getWidth() && pauseToggle == 0 && y > Assets.topAdImage.getHeight() - Assets.adOffset + soundButton.getHeight() && y < soundButton.getY() + soundButton.getHeight()) {
+                    pauseToggle = 1;
+                    soundOn = false;
+            this.stopJungleMusic();
+                    soundOn = false;
+        } else if (x > soundButton.getX() && x < soundButton.getX() + soundButton.getWidth() && pauseToggle == 1 && y > Assets.topAdImage.getHeight() - Assets.adOffset + soundButton.getHeight() && y < soundButton.getY() + soundButton.getHeight()) {
+                    pauseToggle = 0;
+                    soundOn = true;
+                this.startJungleMusic();
+                    soundOn = true;
+          } else if (x > 0 && x < okImage.getWidth() && y > screenHeight - 50 + Assets.adOffset - okImage.getHeight() && y < screenHeight - 50 + Assets.adOffset) {
+             if (!actorHit) {
+                        if (!duckHeld) {
+                            jumping = true;
+                     }
+                 }
+        } else if (x > screenWidth - duckImage.getWidth() && x < screenWidth && y > screenHeight - 50 + Assets.adOffset - okImage.getHeight() && y < screenHeight - 50 + Assets.adOffset && !jumping && !falling &&    !actorHit) {
+                    cat2Sprite.setVisible(false);
+                    cat1Sprite.setFrame(1);
+             duckActive = true;
+                    duckHeld = true;
+              }
+
+            }
+
+       }
+
+ }
+
+    protected final void pointerReleased(int x, int y) {
+        if (this.orientationOk) {
+            if (screenState != STATE_PLAY && screenState != STATE_INFO) {
+                menuScreen.handlePointer(x, y);
+         } else {
+                // Any tap between the 50 px bands ends the pause; the game resumes only if it has
+                // not ended.
+                if (x > 0 && x < screenWidth && y > 50 && y < screenHeight - 50 && pausedScreen) {
+                    pausedScreen = false;
+              if (!gameOver && !won) {
+                       gameRunning = true;
+                        if (soundOn) {
+                      this.startJungleMusic();
+                       }
+                 } else {
+                        gameRunning = false;
+                 }
+
+             }
+
+                if (gameRunning) {
+           // Lifting the finger over the duck button ends the duck and shows the standing actor
+           // again.
+           if (x > screenWidth - duckImage.getWidth() && x < screenWidth && y > screenHeight - 50 + Assets.adOffset - okImage.getHeight() && y < screenHeight - 50 + Assets.adOffset) {
+               cat2Sprite.setVisible(true);
+                   duckActive = false;
+                 duckHeld = false;
+             }
+
+            }
+
+         }
+
+      }
+
+ }
+
+    /**
+     * Pauses the game and stops music before asking the platform to open the link, since the
+     * request can move the app to the background.
+     */
+    private void openTopLink() {
+       pausedScreen = true;
+     gameRunning = false;
+        this.stopJungleMusic();
+         try {
+           midlet.platformRequest(Assets.topAdUrl);
+         } catch (Exception e) {
+        }
+
+  }
+}
