@@ -1,0 +1,25 @@
+package ObtaTix;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+final class ScoreStore {
+
+    /**
+     * Keeps value as the one record of the record store name, creating the store when missing.
+     */
+    static void save(String name, String value) {
+        try {
+            RecordStore store = RecordStore.openRecordStore(name, true);
+            byte[] data = value.getBytes();
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
+            } else {
+                store.setRecord(1, data, 0, data.length);
+            }
+            store.closeRecordStore();
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        }
+    }
+}
