@@ -318,6 +318,12 @@ public final class RunnerCanvas extends Canvas {
             e.printStackTrace();
         }
 
+        // The best score of earlier games, which the game-over screen keeps in the record store.
+        String best = ScoreStore.load("MAXscore");
+        if (best != null) {
+            bestScore = Integer.parseInt(best);
+        }
+
         // resetGame reads cat2Sprite, runnerSprite and tileSprite, so it must run after
         // loadSprites; it also zeroes menuLow and menuHigh, which is why setRange is called before
         // it.
@@ -372,7 +378,6 @@ public final class RunnerCanvas extends Canvas {
         readyTimer = 0;
         rockScroll = 0;
       
-        bestScore=0;
         roadScroll = 0;
         duckHeld = false;
         soundOn = true;
@@ -635,6 +640,7 @@ introPlaying  = true;
                    // once gameRunning is true.
                    if (laneChoice == 1) {
                        leftLaneActive = true;
+                       midLaneActive = false;
                        rightLaneActive = false;
                        // Anchor 20 is TOP|LEFT.
                        g.drawImage(jungle1DecorImage, 0, screenHeight / 2, 20);
@@ -1348,18 +1354,17 @@ introPlaying  = true;
                            g.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, 3);
 
                            if (leftLaneActive) {
-                               // Here the stage-2 grid is assigned by reference, not copied, so
-                               // pickups zeroed from now on are written into the LevelData array
-                               // itself.
-                               laneMapB = LevelData.jungleLevel2;
+                               // Copied like stage 1, so LevelData keeps every pickup.
+                               laneMapB = copyLevel(LevelData.jungleLevel2);
                            } else if (midLaneActive) {
-                               laneMapA = LevelData.rockLevel2;
+                               laneMapA = copyLevel(LevelData.rockLevel2);
                            } else if (rightLaneActive) {
-                               laneMapC = LevelData.roadLevel2;
+                               laneMapC = copyLevel(LevelData.roadLevel2);
                            }
 
                       } else {
                           System.out.print("in2in2in2/////////////////////////////////");
+                           stageCleared = false;
                            stage = 2;
                            gameRunning = true;
                           if (soundOn) {
@@ -1392,17 +1397,16 @@ introPlaying  = true;
                            resetPosition();
                           
                           if (leftLaneActive) {
-                               // Also assigned by reference, so collected cells become 0 in
-                               // LevelData.jungleLevel3 for the rest of the run.
-                               laneMapB = LevelData.jungleLevel3;
+                               laneMapB = copyLevel(LevelData.jungleLevel3);
                            } else if (midLaneActive) {
-                               laneMapA = LevelData.rockLevel3;
+                               laneMapA = copyLevel(LevelData.rockLevel3);
                           } else if (rightLaneActive) {
-                               laneMapC = LevelData.roadLevel3;
+                               laneMapC = copyLevel(LevelData.roadLevel3);
                           }
                       } else {
                            System.out.print("in2in2in2/////////////////////////////////");
 
+                           stage3Pending = false;
                            stage = 3;
                            gameRunning = true;
                           if (soundOn) {
@@ -1427,8 +1431,6 @@ introPlaying  = true;
                // and menuIndex 0 highlights the top banner.
                if (gameOver) {
                    gameRunning = false;
-                   // resetGame sets bestScore back to 0, so within a run any score above 0 is
-                   // written over the stored value.
                    if (score > bestScore) {
                        bestScore = score;
                       ScoreStore.save("MAXscore", bestScore + "");
@@ -1463,6 +1465,17 @@ introPlaying  = true;
  }
 
     /**
+     * Copies a 6 by 212 level grid, so that pickups zeroed in play leave LevelData unchanged.
+     */
+    private static int[][] copyLevel(int[][] layout) {
+        int[][] grid = new int[6][212];
+        for(int r = 0; r < 6; ++r) {
+            System.arraycopy(layout[r], 0, grid[r], 0, 212);
+        }
+        return grid;
+    }
+
+    /**
      * Draws the shared background pair at backgroundScroll; only the rock lane advances that
      * offset.
      */
@@ -1487,8 +1500,7 @@ introPlaying  = true;
  }
 
     /**
-     * Keeps the sparkle on screen for 15 calls after a pickup. coinFlashFrame is not reset here,
-     * so later pickups show the sparkle only briefly until resetGame clears it.
+     * Keeps the sparkle on screen for 15 calls after a pickup; the count restarts when it ends.
      */
     public final void updateCoinEffect() {
         if (showCoinEffect) {
@@ -1496,6 +1508,7 @@ introPlaying  = true;
                 ++coinFlashFrame;
           } else {
                 showCoinEffect = false;
+                coinFlashFrame = 0;
             }
        }
  

@@ -22,4 +22,18 @@ final class ScoreStore {
             e.printStackTrace();
         }
     }
+
+    /**
+     * The value saved in the record store name, or null when there is none.
+     */
+    static String load(String name) {
+        try {
+            RecordStore store = RecordStore.openRecordStore(name, false);
+            byte[] data = store.getRecord(1);
+            store.closeRecordStore();
+            return new String(data);
+        } catch (RecordStoreException e) {
+            return null;
+        }
+    }
 }
