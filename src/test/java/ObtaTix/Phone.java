@@ -1,10 +1,15 @@
 package ObtaTix;
 
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.concurrent.CountDownLatch;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -12,25 +17,26 @@ import org.microemu.app.Headless;
 /**
  * Starts the real MIDlet in MicroEmulator's headless device at 240x320, once per test JVM (each
  * test class has a JVM of its own), and plays it: keys and taps go to the canvas's own handlers,
- * and while the canvas is behind another screen a test ticks and paints it frame by frame.
+ * and while the canvas is behind another screen a test ticks and paints it frame by frame. The
+ * test is the clock: the canvas's own timer is stopped, so that no tick runs beside the test's.
  */
 final class Phone {
 
     /** Placeholder colours, see src/main/resources/res. */
     static final int JUNGLE = 0x8CCD8C, ROCK = 0xB9A087, ROAD = 0x96A0B9, PAUSE = 0xFF8CC8,
             LEVEL_FINISH = 0x00C8C8, NEXT_LEVEL = 0x0078FF, WIN = 0xFFD778, GAME_OVER = 0x5A5A5A,
-            YOU_DIE = 0x780000, SPARKLE = 0xB4FFFF, READY = 0xFFC800, JUNGLE_CHOSEN = 0x5AE65A;
+            YOU_DIE = 0x780000, SPARKLE = 0xB4FFFF, READY = 0xFFC800, JUNGLE_CHOSEN = 0x5AE65A,
+            ROAD_JUMP_OR_DUCK = 0xFFAAAA, ROAD_STANDING = 0xFFFF96;
+    static final Font font = Font.getFont(32, 1, 8);
 
     static Display display;
     static Midlet midlet;
     static RunnerCanvas canvas;
-    /** The canvas state the MIDlet started in. */
-    static int startState;
     static Image screen;
     private static Form away;
     private static TickTask tick;
 
-    static synchronized RunnerCanvas start() throws InterruptedException {
+    static synchronized RunnerCanvas start() throws Exception {
         if (canvas == null) {
             Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "ObtaTix.Midlet"});
             midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
@@ -39,7 +45,9 @@ final class Phone {
                 Thread.sleep(50);
                 canvas = (RunnerCanvas) display.getCurrent();
             }
-            startState = RunnerCanvas.screenState;
+            Field timer = RunnerCanvas.class.getDeclaredField("tickTimer");
+            timer.setAccessible(true);
+            ((Timer) timer.get(canvas)).cancel();
             screen = Image.createImage(240, 320);
             away = new Form("away");
             tick = new TickTask(canvas);
@@ -51,18 +59,20 @@ final class Phone {
      * From a run, an end screen or the menu: back to the menu, Play, and the canvas behind another
      * screen, which pauses it. The world choice is left for the test to paint.
      */
-    static void choice() throws InterruptedException {
+    static RunnerCanvas choice() throws Exception {
         start();
         canvas.keyPressed(-7);
         canvas.keyReleased(-7);
         canvas.keyPressed(-1);
         canvas.keyPressed(-5);
-        Thread.sleep(200);
         display.setCurrent(away);
-        while (display.getCurrent() != away) {
-            Thread.sleep(20);
+        // Twice: the screen changes queue their hide events as they run, before the second call.
+        for (int i = 0; i < 2; ++i) {
+            CountDownLatch settled = new CountDownLatch(1);
+            display.callSerially(settled::countDown);
+            settled.await();
         }
-        Thread.sleep(200);
+        return canvas;
     }
 
     /**
@@ -80,6 +90,12 @@ final class Phone {
         for (int i = 0; i < 100 && RunnerCanvas.introPlaying; ++i) {
             frames(1);
         }
+    }
+
+    /** A tap: the pointer pressed and released at x, y. */
+    static void tap(int x, int y) {
+        canvas.pointerPressed(x, y);
+        canvas.pointerReleased(x, y);
     }
 
     /** Each frame is one tick of the game clock and one paint, as the timer gives them. */
@@ -121,23 +137,47 @@ final class Phone {
         return argb[0] & 0xFFFFFF;
     }
 
+    /** The width of the red health fill in the last frame, inside the bar's green frame. */
+    static int health() {
+        int n = 0;
+        for (int x = 120; x < 240; ++x) {
+            if (pixel(x, 52) == 0xFF0000) {
+                ++n;
+            }
+        }
+        return n;
+    }
+
+    /** The best score kept in the record store. */
+    static String record() throws Exception {
+        RecordStore store = RecordStore.openRecordStore("MAXscore", false);
+        String best = new String(store.getRecord(1));
+        store.closeRecordStore();
+        return best;
+    }
+
+    static boolean showsScore(int score) {
+        return shows("SCORE :" + score, font.getHeight(), 50, 20, 0);
+    }
+
     /**
      * True when the last frame holds the text as the game draws it, in its bold large font and
-     * the colour rgb, anchored TOP|HCENTER at x, y.
+     * the colour rgb, at x, y with the anchor TOP|HCENTER (17) or TOP|LEFT (20), and nothing
+     * more on its right.
      */
-    static boolean shows(String text, int x, int y, int rgb) {
-        Font font = Font.getFont(32, 1, 8);
-        int w = font.stringWidth(text);
+    static boolean shows(String text, int x, int y, int anchor, int rgb) {
+        int w = font.stringWidth(text) + font.charWidth('0');
         int h = font.getHeight();
+        int left = anchor == 17 ? x - font.stringWidth(text) / 2 : x;
         Image expected = Image.createImage(240, 320);
         Graphics g = expected.getGraphics();
         g.setFont(font);
         g.setColor(rgb);
-        g.drawString(text, x, y, 17);
+        g.drawString(text, left, y, 20);
         int[] want = new int[w * h];
         int[] got = new int[w * h];
-        expected.getRGB(want, 0, w, x - w / 2, y, w, h);
-        screen.getRGB(got, 0, w, x - w / 2, y, w, h);
+        expected.getRGB(want, 0, w, left, y, w, h);
+        screen.getRGB(got, 0, w, left, y, w, h);
         for (int i = 0; i < want.length; ++i) {
             if (((want[i] & 0xFFFFFF) == rgb) != ((got[i] & 0xFFFFFF) == rgb)) {
                 return false;

@@ -11,9 +11,7 @@ public class StartTest {
         RunnerCanvas canvas = Phone.start();
         assertEquals(240, canvas.getWidth());
         assertEquals(320, canvas.getHeight());
-        assertEquals(RunnerCanvas.STATE_MENU, Phone.startState);
-        Phone.midlet.StartMenuScreen();
-        canvas.keyPressed(-1);
+        assertEquals(RunnerCanvas.STATE_MENU, RunnerCanvas.screenState);
         canvas.keyPressed(-5);
         assertEquals(RunnerCanvas.STATE_PLAY, RunnerCanvas.screenState);
     }
