@@ -259,18 +259,20 @@ public final class RunnerCanvas extends Canvas {
 
         // A loop count of -1 makes the player repeat until stopped, so the music runs until
         // stopJungleMusic.
-        jungleMusic.setLoopCount(-1);
+        if (jungleMusic != null) {
+            jungleMusic.setLoopCount(-1);
 
-        try {
-            jungleMusic.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
+            try {
+                jungleMusic.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
 
-        try {
-            jungleMusic.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+            try {
+                jungleMusic.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
 
         try {
@@ -282,18 +284,20 @@ public final class RunnerCanvas extends Canvas {
         }
 
         // Loop count 1 plays the clip once per start call.
-        coinSound.setLoopCount(1);
+        if (coinSound != null) {
+            coinSound.setLoopCount(1);
 
-        try {
-            coinSound.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
+            try {
+                coinSound.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
 
-        try {
-            coinSound.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+            try {
+                coinSound.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
 
         try {
@@ -304,18 +308,20 @@ public final class RunnerCanvas extends Canvas {
             e.printStackTrace();
         }
 
-        collisionSound.setLoopCount(1);
+        if (collisionSound != null) {
+            collisionSound.setLoopCount(1);
 
-        try {
-            collisionSound.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
+            try {
+                collisionSound.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
 
-        try {
-            collisionSound.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+            try {
+                collisionSound.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
 
         // The best score of earlier games, which the game-over screen keeps in the record store.
@@ -547,7 +553,9 @@ introPlaying  = true;
 
     private void startJungleMusic() {
         try {
-            jungleMusic.start();
+            if (jungleMusic != null) {
+                jungleMusic.start();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -556,7 +564,9 @@ introPlaying  = true;
 
     private void stopJungleMusic() {
         try {
-            jungleMusic.stop();
+            if (jungleMusic != null) {
+                jungleMusic.stop();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -565,7 +575,9 @@ introPlaying  = true;
 
     private void playCoinSound() {
         try {
-            coinSound.start();
+            if (coinSound != null) {
+                coinSound.start();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -573,7 +585,9 @@ introPlaying  = true;
 
     private void stopCoinSound() {
         try {
-            coinSound.stop();
+            if (coinSound != null) {
+                coinSound.stop();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -581,7 +595,9 @@ introPlaying  = true;
 
   private void playCollisionSound() {
   try {
-     collisionSound.start();
+     if (collisionSound != null) {
+         collisionSound.start();
+     }
   } catch (MediaException e) {
      e.printStackTrace();
   }
@@ -590,7 +606,9 @@ introPlaying  = true;
 
   private void stopCollisionSound() {
   try {
-     collisionSound.stop();
+     if (collisionSound != null) {
+         collisionSound.stop();
+     }
   } catch (MediaException e) {
      e.printStackTrace();
   }
