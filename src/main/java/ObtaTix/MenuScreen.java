@@ -38,8 +38,7 @@ final class MenuScreen {
             } else {
                 g.setColor(255, 255, 255);
             }
-            // Anchor 17 is TOP|HCENTER.
-            g.drawString(items[i], low / 2, itemTop(i) + itemHeight() / 4, 17);
+            g.drawString(items[i], low / 2, itemTop(i) + itemHeight() / 4, Graphics.TOP | Graphics.HCENTER);
         }
     }
 

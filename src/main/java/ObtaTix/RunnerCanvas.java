@@ -24,10 +24,7 @@ public final class RunnerCanvas extends Canvas {
     private int[][] laneMapB;
     private int[][] laneMapC;
     private MenuScreen menuScreen;
-    /**
-     * Face 32, style 1 and size 8 are the MIDP constants for proportional, bold and large.
-     */
-    private static Font hudFont = Font.getFont(32, 1, 8);
+    private static Font hudFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private Player jungleMusic;
     private Player coinSound;
  private Player collisionSound;
@@ -64,7 +61,7 @@ public final class RunnerCanvas extends Canvas {
     private Image levelFinishImage;
     private Image youDieImage;
     private Image nextLevelImage;
-     private static Font smallFont = Font.getFont(32, 1, 8);
+     private static Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private int menuIndex = 1;
     private int menuLow = 0;
     private int menuHigh = 0;
@@ -637,11 +634,10 @@ introPlaying  = true;
            g.setColor(25, 25, 25);
            g.fillRect(0, 0, w, h);
            g.setColor(255, 255, 255);
-           // Anchor 17 is TOP|HCENTER, so each line is centred on x.
-           g.drawString("screen orientation change", w / 2, 55, 17);
-           g.drawString("is not supported", w / 2, 75, 17);
-           g.drawString("Please switch back to", w / 2, 95, 17);
-           g.drawString("previous screen orientation", w / 2, 115, 17);
+           g.drawString("screen orientation change", w / 2, 55, Graphics.TOP | Graphics.HCENTER);
+           g.drawString("is not supported", w / 2, 75, Graphics.TOP | Graphics.HCENTER);
+           g.drawString("Please switch back to", w / 2, 95, Graphics.TOP | Graphics.HCENTER);
+           g.drawString("previous screen orientation", w / 2, 115, Graphics.TOP | Graphics.HCENTER);
        } else {
            g.setColor(25, 25, 25);
            // Drawing is clipped to the configured size, since all layout here uses screenWidth and
@@ -650,8 +646,7 @@ introPlaying  = true;
            g.setClip(0, 0, screenWidth, screenHeight);
            g.setColor(255, 255, 255);
            if (screenState == STATE_PLAY) {
-               // Anchor 3 is HCENTER|VCENTER, centring the image on the given point.
-               g.drawImage(bgImage, screenWidth / 2, screenHeight / 2, 3);
+               g.drawImage(bgImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                if (!gameOver && !won) {
                    // Before a run starts, this draws the three lane choices; the highlighted image
                    // marks laneChoice, and the lane flags set here decide which world is drawn
@@ -660,34 +655,33 @@ introPlaying  = true;
                        leftLaneActive = true;
                        midLaneActive = false;
                        rightLaneActive = false;
-                       // Anchor 20 is TOP|LEFT.
-                       g.drawImage(jungle1DecorImage, 0, screenHeight / 2, 20);
+                       g.drawImage(jungle1DecorImage, 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    } else {
-                       g.drawImage(jungleDecorImage, 0, screenHeight / 2, 20);
+                       g.drawImage(jungleDecorImage, 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    }
 
                    if (laneChoice == 2) {
                        midLaneActive = true;
                        leftLaneActive = false;
                        rightLaneActive = false;
-                       g.drawImage(rock1DecorImage, screenWidth / 2 - rockDecorImage.getWidth() / 2, screenHeight / 2, 20);
+                       g.drawImage(rock1DecorImage, screenWidth / 2 - rockDecorImage.getWidth() / 2, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    } else {
-                       g.drawImage(rockDecorImage, screenWidth / 2 - rockDecorImage.getWidth() / 2, screenHeight / 2, 20);
+                       g.drawImage(rockDecorImage, screenWidth / 2 - rockDecorImage.getWidth() / 2, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    }
 
                    if (laneChoice == 3) {
                        midLaneActive = false;
                        leftLaneActive = false;
                        rightLaneActive = true;
-                       g.drawImage(road1DecorImage, screenWidth - roadDecorImage.getWidth(), screenHeight / 2, 20);
+                       g.drawImage(road1DecorImage, screenWidth - roadDecorImage.getWidth(), screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    } else {
-                       g.drawImage(roadDecorImage, screenWidth - roadDecorImage.getWidth(), screenHeight / 2, 20);
+                       g.drawImage(roadDecorImage, screenWidth - roadDecorImage.getWidth(), screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    }
 
                    g.setColor(255, 0, 0);
                    g.setFont(hudFont);
                    // The hint is placed two text lines above the bottom banner.
-                   g.drawString("Press OK / Touch To Continue", screenWidth / 2, screenHeight - Assets.topAdImage.getHeight() - 2 * smallFont.getHeight(), 17);
+                   g.drawString("Press OK / Touch To Continue", screenWidth / 2, screenHeight - Assets.topAdImage.getHeight() - 2 * smallFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
                }
 
                if (gameRunning) {
@@ -696,8 +690,8 @@ introPlaying  = true;
                        // Two copies of the background sit side by side; when the first has moved a
                        // full screen left, the offset jumps forward by screenWidth, so the view
                        // wraps without a gap.
-                       g.drawImage(rockTiles[0], rockScroll, 0, 20);
-                       g.drawImage(rockTiles[1], rockScroll + screenWidth, 0, 20);
+                       g.drawImage(rockTiles[0], rockScroll, 0, Graphics.TOP | Graphics.LEFT);
+                       g.drawImage(rockTiles[1], rockScroll + screenWidth, 0, Graphics.TOP | Graphics.LEFT);
                        if (!introPlaying) {
                            // At 3 px per frame on a 240 px screen the offset wraps every 80
                            // frames.
@@ -868,8 +862,8 @@ introPlaying  = true;
                    }
 
                    if (leftLaneActive) {
-                       g.drawImage(jungleTiles[0], jungleScroll, 0, 20);
-                       g.drawImage(jungleTiles[1], jungleScroll + screenWidth, 0, 20);
+                       g.drawImage(jungleTiles[0], jungleScroll, 0, Graphics.TOP | Graphics.LEFT);
+                       g.drawImage(jungleTiles[1], jungleScroll + screenWidth, 0, Graphics.TOP | Graphics.LEFT);
                        if (!introPlaying) {
                            if (jungleScroll <= -screenWidth) {
                                // Wraps one screen forward minus the 3 px step, so this frame still
@@ -1053,8 +1047,8 @@ introPlaying  = true;
                   // Draws the sparkle after the jungle world so it shows on top of it.
                   drawCoinEffect(g);
                    if (rightLaneActive) {
-                       g.drawImage(roadTiles[0], roadScroll, 0, 20);
-                       g.drawImage(roadTiles[1], roadScroll + screenWidth, 0, 20);
+                       g.drawImage(roadTiles[0], roadScroll, 0, Graphics.TOP | Graphics.LEFT);
+                       g.drawImage(roadTiles[1], roadScroll + screenWidth, 0, Graphics.TOP | Graphics.LEFT);
                        int xPos = scrollX;
 
                        for(this.columnIndex = 0; this.columnIndex < 212; ++this.columnIndex) {
@@ -1209,7 +1203,7 @@ introPlaying  = true;
 
                        // The duck button is bottom-right, level with the OK button on the left;
                        // pointer handlers use the same rectangle.
-                       g.drawImage(duckImage, screenWidth - duckImage.getWidth(), screenHeight - 50 + Assets.adOffset - okImage.getHeight(), 20);
+                       g.drawImage(duckImage, screenWidth - duckImage.getWidth(), screenHeight - 50 + Assets.adOffset - okImage.getHeight(), Graphics.TOP | Graphics.LEFT);
                        if (duckActive) {
                            // While ducking, cat1Sprite with the duck frame is drawn a third of a
                            // tile left of and lower than the standing actor.
@@ -1272,7 +1266,7 @@ introPlaying  = true;
                    int xPos = 0 + smallFont.getHeight();
                    g.setFont(smallFont);
                    g.setColor(0, 0, 0);
-                   g.drawString("SCORE :" + score + "", xPos, 50 - Assets.adOffset, 20);
+                   g.drawString("SCORE :" + score + "", xPos, 50 - Assets.adOffset, Graphics.TOP | Graphics.LEFT);
                    // Once a grass grace period starts, the penalty clears 48 frames later,
                    // resetting penaltyCounter so a later walk-off gets a fresh 24-frame grace.
                    if (penaltyActive) {
@@ -1306,7 +1300,7 @@ introPlaying  = true;
                            // replaces the run.
                            if (deathTimer < 20) {
                                ++deathTimer;
-                               g.drawImage(youDieImage, screenWidth / 2, screenHeight / 2, 3);
+                               g.drawImage(youDieImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                            } else {
                                actorY = groundY + 4 * tileSprite.getHeight() - runnerSprite.getHeight() + 2;
                                gameRunning = false;
@@ -1337,9 +1331,9 @@ introPlaying  = true;
                        fallIfDead();
                    }
 
-                   g.drawImage(okImage, 0, screenHeight - 50 + Assets.adOffset - okImage.getHeight(), 20);
+                   g.drawImage(okImage, 0, screenHeight - 50 + Assets.adOffset - okImage.getHeight(), Graphics.TOP | Graphics.LEFT);
                    if (showReady) {
-                       g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+                       g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                    }
                }
 
@@ -1369,7 +1363,7 @@ introPlaying  = true;
                            // position and the intro pending until play resumes.
                            resetPosition();
 
-                           g.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, 3);
+                           g.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
                            if (leftLaneActive) {
                                // Copied like stage 1, so LevelData keeps every pickup.
@@ -1435,13 +1429,13 @@ introPlaying  = true;
               }
 
                if (showLevelFinish) {
-                   g.drawImage(levelFinishImage, screenWidth / 2, screenHeight / 2, 3);
+                   g.drawImage(levelFinishImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
               }
 
                if (pausedScreen) {
-                   g.drawImage(bgImage, screenWidth / 2, screenHeight / 2, 3);
+                   g.drawImage(bgImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                   if (!gameOver) {
-                       g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2 - pauseImage.getHeight() / 2, 3);
+                       g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2 - pauseImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                    }
               }
 
@@ -1460,21 +1454,21 @@ introPlaying  = true;
                   g.setFont(smallFont);
                    g.setColor(255, 0, 0);
                   menuIndex = 0;
-                   g.drawString("Your Best Score is :", screenWidth / 2, screenHeight / 2 - smallFont.getHeight(), 17);
-                  g.drawString(bestScore + "", screenWidth / 2, screenHeight / 2, 17);
-                  g.drawString("Your Current Score is :", screenWidth / 2, screenHeight / 2 + smallFont.getHeight(), 17);
-                 g.drawString(score + "", screenWidth / 2, screenHeight / 2 + 2 * smallFont.getHeight(), 17);
+                   g.drawString("Your Best Score is :", screenWidth / 2, screenHeight / 2 - smallFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                  g.drawString(bestScore + "", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+                  g.drawString("Your Current Score is :", screenWidth / 2, screenHeight / 2 + smallFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                 g.drawString(score + "", screenWidth / 2, screenHeight / 2 + 2 * smallFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
                    if (won) {
-                      g.drawImage(winImage, screenWidth / 2, screenHeight / 3, 3);
+                      g.drawImage(winImage, screenWidth / 2, screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
                   } else {
-                       g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 3, 3);
+                       g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
                    }
 
-                   g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight - Assets.topAdImage.getHeight() - smallFont.getHeight(), 17);
+                   g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight - Assets.topAdImage.getHeight() - smallFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
                }
 
                drawHud(g);
-               g.drawImage(ImageScaler.backImage, screenWidth - ImageScaler.backImage.getWidth(), screenHeight - ImageScaler.backImage.getHeight(), 20);
+               g.drawImage(ImageScaler.backImage, screenWidth - ImageScaler.backImage.getWidth(), screenHeight - ImageScaler.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
            } else if (screenState == STATE_MENU) {
                menuScreen.drawMenu(g);
            }
@@ -1498,8 +1492,8 @@ introPlaying  = true;
      * offset.
      */
     private void drawBackground(Graphics g) {
-      g.drawImage(backgroundTiles[0], backgroundScroll, 0, 20);
-       g.drawImage(backgroundTiles[1], backgroundScroll + screenWidth, 0, 20);
+      g.drawImage(backgroundTiles[0], backgroundScroll, 0, Graphics.TOP | Graphics.LEFT);
+       g.drawImage(backgroundTiles[1], backgroundScroll + screenWidth, 0, Graphics.TOP | Graphics.LEFT);
   }
 
     /**
@@ -1620,8 +1614,8 @@ introPlaying  = true;
 
     /**
      * Keys -1 and -2 cycle menuIndex through the banner and game slots; any slot other than
-     * menuStart pauses the game. Keys -3 and -4 change the lane choice only before a run. Key
-     * codes 52 and 53 are KEY_NUM4 (duck) and KEY_NUM5 (jump).
+     * menuStart pauses the game. Keys -3 and -4 change the lane choice only before a run. KEY_NUM4
+     * ducks and KEY_NUM5 jumps.
      */
     protected final void keyPressed(int keyCode) {
 
@@ -1752,11 +1746,11 @@ introPlaying  = true;
                default:
                     switch(keyCode)
                      {
-                   case 52:
+                   case KEY_NUM4:
                      if(!introPlaying)
                      {
                          // Ducking is refused mid-jump, mid-fall or during a hit; duckHeld then
-                         // blocks jumping until key 52 is released.
+                         // blocks jumping until KEY_NUM4 is released.
                          if(!jumping && !falling && !actorHit)
                          {
                              cat2Sprite.setVisible(false);
@@ -1766,7 +1760,7 @@ introPlaying  = true;
                          }
                      }
                      break;
-                     case 53:
+                     case KEY_NUM5:
                      if(!introPlaying)
                      {
                          if(!actorHit && !duckHeld)
@@ -1820,7 +1814,7 @@ introPlaying  = true;
                     gameRunning = false;
                     this.midlet.StartMenuScreen();
             } return;
-               case 52:{
+               case KEY_NUM4:{
                  cat2Sprite.setVisible(true);
                    duckActive = false;
                   duckHeld = false;
