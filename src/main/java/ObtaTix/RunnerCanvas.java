@@ -448,28 +448,25 @@ introPlaying  = true;
         // during play leave LevelData.rockLevel1 unchanged and a new game starts with every pickup
         // back.
         laneMapA = new int[6][212];
-        int[][] layout1 = LevelData.rockLevel1;
 
         for(int r = 0; r < 6; ++r) {
             for(int c = 0; c < 212; ++c) {
-                laneMapA[r][c] = layout1[r][c];
+                laneMapA[r][c] = LevelData.rockLevel1[r][c];
             }
         }
 
      laneMapB = new int[6][212];
-        int[][] layout2 = LevelData.jungleLevel1;
         for(int r = 0; r < 6; ++r) {
             for(int c = 0; c < 212; ++c) {
-                laneMapB[r][c] = layout2[r][c];
+                laneMapB[r][c] = LevelData.jungleLevel1[r][c];
             }
         }
 
      laneMapC = new int[6][212];
-        int[][] layout3 = LevelData.roadLevel1;
 
         for(int r = 0; r < 6; ++r) {
             for(int c = 0; c < 212; ++c) {
-                laneMapC[r][c] = layout3[r][c];
+                laneMapC[r][c] = LevelData.roadLevel1[r][c];
             }
         }
 
@@ -492,11 +489,10 @@ introPlaying  = true;
         try {
             // The icon is two frames side by side, so the image is scaled to twice the width of
             // one frame; at 240 px that is 2 * 32 = 64 px wide.
-            int scaleFactor = (int)(0.13333333333333333D * (double)screenWidth);
+            int scaleFactor = (int)(0.13333333333333333D * screenWidth);
             int w = scaleFactor * 2;
-            int h = (int)(0.05D * (double)screenHeight);
-            Image img = Image.createImage("/res/item/gameobject/sound.png");
-            soundImage = ImageScaler.scale(img, w, h);
+            int h = (int)(0.05D * screenHeight);
+            soundImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sound.png"), w, h);
         } catch (Exception e) {
         }
 
@@ -506,7 +502,7 @@ introPlaying  = true;
         try {
             // Per-frame widths as fractions of screen width, in this order: tile strip, cat1,
             // cat2, cat, sparkle, star, obstacle strip.
-            int[] dims = new int[]{(int)(0.125D * (double)screenWidth), (int)(0.24583333333333332D * (double)screenWidth), (int)(0.24583333333333332D * (double)screenWidth), (int)(0.22916666666666663D * (double)screenWidth), (int)(0.1875D * (double)screenWidth), (int)(0.06666666666666667D * (double)screenWidth), (int)(0.125D * (double)screenWidth)};
+            int[] dims = new int[]{(int)(0.125D * screenWidth), (int)(0.24583333333333332D * screenWidth), (int)(0.24583333333333332D * screenWidth), (int)(0.22916666666666663D * screenWidth), (int)(0.1875D * screenWidth), (int)(0.06666666666666667D * screenWidth), (int)(0.125D * screenWidth)};
             // frame counts of the strips; each strip width is a multiple of its frame count
             int[] constraints = new int[]{13, 5, 2, 11, 5, 8, 18};
 
@@ -518,19 +514,19 @@ introPlaying  = true;
                 }
             }
 
-            snakeImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/snake.png"), (int)(0.25D * (double)screenWidth), (int)(0.28125D * (double)screenHeight));
-            spiderImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/spider.png"), (int)(0.19583333333333333D * (double)screenWidth), (int)(0.09375D * (double)screenHeight));
+            snakeImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/snake.png"), (int)(0.25D * screenWidth), (int)(0.28125D * screenHeight));
+            spiderImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/spider.png"), (int)(0.19583333333333333D * screenWidth), (int)(0.09375D * screenHeight));
             // Strip width is frame width times frame count, so the strip splits into whole frames;
             // for example 5 frames of 58 px give a 290 px strip at 240 px wide.
-            cat1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat1.png"), dims[1] * constraints[1], (int)(0.171875D * (double)screenHeight));
-            cat2Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat2.png"), dims[2] * constraints[2], (int)(0.234375D * (double)screenHeight));
+            cat1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat1.png"), dims[1] * constraints[1], (int)(0.171875D * screenHeight));
+            cat2Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat2.png"), dims[2] * constraints[2], (int)(0.234375D * screenHeight));
             // At 240x320 each tile frame is 30 px wide (0.125 * 240) and 30 px high (0.09375 *
             // 320); grid columns advance by this width and rows by this height.
-            spriteImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite.png"), dims[0] * constraints[0], (int)(0.09375D * (double)screenHeight));
-            catImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat.png"), dims[3] * constraints[3], (int)(0.203125D * (double)screenHeight));
-            sprite1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite1.png"), dims[6] * constraints[6], (int)(0.09375D * (double)screenHeight));
-            starImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/star.png"), dims[5] * constraints[5], (int)(0.05D * (double)screenHeight));
-            sparkleImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sparkle.png"), dims[4] * constraints[4], (int)(0.14375D * (double)screenHeight));
+            spriteImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite.png"), dims[0] * constraints[0], (int)(0.09375D * screenHeight));
+            catImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat.png"), dims[3] * constraints[3], (int)(0.203125D * screenHeight));
+            sprite1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite1.png"), dims[6] * constraints[6], (int)(0.09375D * screenHeight));
+            starImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/star.png"), dims[5] * constraints[5], (int)(0.05D * screenHeight));
+            sparkleImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sparkle.png"), dims[4] * constraints[4], (int)(0.14375D * screenHeight));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1085,7 +1081,7 @@ introPlaying  = true;
                                if (laneMapC[this.laneRow][this.columnIndex] == 2) {
                                    breakerSprite.setPosition(xPos, this.rowY);
                                    breakerSprite.paint(g);
-                                   System.out.println("value of tempy" + String.valueOf(this.rowY));
+                                   System.out.println("value of tempy" + this.rowY);
                                    if (breakerSprite.collidesWith(cat2Sprite, true) || breakerSprite.collidesWith(cat1Sprite, true)) {
                                        actorHit = true;
                                        cat2Sprite.setVisible(false);
@@ -1195,7 +1191,7 @@ introPlaying  = true;
                                // Wraps one screen forward minus the 6 px step so this frame still
                                // moves by 6 px.
                                roadScroll += screenWidth - 6;
-                               System.out.println("x3............." + String.valueOf(roadScroll));
+                               System.out.println("x3............." + roadScroll);
                            } else {
                                roadScroll -= 6;
                            }
@@ -1257,16 +1253,16 @@ introPlaying  = true;
                        drawCoinEffect(g);
                    }
 
-                   System.out.println("value of actor y" + String.valueOf(actorY));
+                   System.out.println("value of actor y" + actorY);
                    // pauseToggle doubles as the sound icon frame: 0 shows sound on, 1 shows sound
                    // off.
                    soundButton.setFrame(pauseToggle);
                    soundButton.setPosition(screenWidth - soundButton.getWidth(), 50 + soundButton.getHeight());
                    soundButton.paint(g);
-                   int xPos = 0 + smallFont.getHeight();
+                   int xPos = smallFont.getHeight();
                    g.setFont(smallFont);
                    g.setColor(0, 0, 0);
-                   g.drawString("SCORE :" + score + "", xPos, 50 - Assets.adOffset, Graphics.TOP | Graphics.LEFT);
+                   g.drawString("SCORE :" + score, xPos, 50 - Assets.adOffset, Graphics.TOP | Graphics.LEFT);
                    // Once a grass grace period starts, the penalty clears 48 frames later,
                    // resetting penaltyCounter so a later walk-off gets a fresh 24-frame grace.
                    if (penaltyActive) {
@@ -1276,7 +1272,7 @@ introPlaying  = true;
                            penaltyTimer = 0;
                            penaltyActive = false;
                            penaltyCounter = 0;
-                           System.out.println("value of count7......." + String.valueOf(penaltyCounter));
+                           System.out.println("value of count7......." + penaltyCounter);
                        }
                    }
 
@@ -1693,7 +1689,7 @@ introPlaying  = true;
                        laneChoice = laneMax;
                    }
 
-                   System.out.println("value of ..." + String.valueOf(laneChoice));
+                   System.out.println("value of ..." + laneChoice);
                 }
                    break;
                case -4:
@@ -1705,7 +1701,7 @@ introPlaying  = true;
                           laneChoice = laneMin;
                       }
 
-                     System.out.println("value of ..."+String.valueOf(laneChoice));
+                     System.out.println("value of ..."+laneChoice);
                   }
                    break;
                // Key -5 acts on the selected slot: it opens the top link, pauses on the bottom
