@@ -20,9 +20,9 @@ public final class RunnerCanvas extends Canvas {
     private Timer tickTimer;
     private static int screenWidth = ScreenConfig.width;
     private static int screenHeight = ScreenConfig.height;
-    private int[][] laneMapA;
-    private int[][] laneMapB;
-    private int[][] laneMapC;
+    private int[][] rockMap;
+    private int[][] jungleMap;
+    private int[][] roadMap;
     private MenuScreen menuScreen;
     private static Font hudFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private Player jungleMusic;
@@ -83,8 +83,8 @@ public final class RunnerCanvas extends Canvas {
     public static boolean pausedScreen = false;
     private static boolean showCoinEffect;
     private static boolean penaltyActive;
-    private static boolean midLaneActive;
-    private static boolean leftLaneActive;
+    private static boolean rockActive;
+    private static boolean jungleActive;
     private static boolean won = false;
     private static boolean gameOver = false;
     private static boolean stageCleared;
@@ -110,14 +110,14 @@ public final class RunnerCanvas extends Canvas {
     private static boolean[] lanesEnabled = new boolean[] {true, true};
     private int menuFirst;
     private int menuEnd;
-    private int laneChoice = 1;
-    private int laneMin = 1;
-    private int laneMax = 3;
+    private int worldChoice = 1;
+    private int worldMin = 1;
+    private int worldMax = 3;
     private static int bestScore = 0;
     private int rowY = 0;
     private int scrollX = 0;
     private int groundY = 0;
-    private int laneRow = 0;
+    private int rowIndex = 0;
     private int columnIndex = 0;
     private int actorX = 0;
     private int actorY = 0;
@@ -164,7 +164,7 @@ public final class RunnerCanvas extends Canvas {
 
  private int grassRowY;
  private boolean duckActive = false;
-    private boolean rightLaneActive = false;
+    private boolean roadActive = false;
     private int grass1RowY;
     private boolean actorHit = false;
    private boolean soundOn = true;
@@ -328,8 +328,8 @@ public final class RunnerCanvas extends Canvas {
         }
 
         // resetGame reads cat2Sprite, runnerSprite and tileSprite, so it must run after
-        // loadSprites; it also zeroes menuLow and menuHigh, which is why setRange is called before
-        // it.
+        // loadSprites; it also zeroes menuLow and menuHigh, which is why setRange is called
+        // before it.
         resetGame();
 
  // The tick timer is created once per canvas; resetGame does not touch it, so restarting a game
@@ -365,19 +365,19 @@ public final class RunnerCanvas extends Canvas {
         scrollX = 0;
      showCoinEffect = false;
         actorHit = false;
-        laneChoice = 1;
-        laneMax = 3;
-        laneMin = 1;
+        worldChoice = 1;
+        worldMax = 3;
+        worldMin = 1;
 
      
         deathTimer = 0;
-        laneRow = 0;
+        rowIndex = 0;
         columnIndex = 0;
         backgroundScroll = 0;
         penaltyCounter = 0;
         penaltyTimer = 0;
 
-     rightLaneActive = false;
+     roadActive = false;
         readyTimer = 0;
         rockScroll = 0;
       
@@ -397,9 +397,9 @@ public final class RunnerCanvas extends Canvas {
         stage2FadeIn = 0;
         stage2FadeOut = 0;
         introTimer = 0;
-     rightLaneActive = false;
-        midLaneActive = false;
-        leftLaneActive = true;
+     roadActive = false;
+        rockActive = false;
+        jungleActive = true;
         menuStart = 1;
         scrolling = false;
         cat2Sprite.setVisible(true);
@@ -427,7 +427,7 @@ introPlaying  = true;
 
 
       
-         // The road lane's actor stands a third of a tile higher than the runner: 108 + 120 - 65 -
+         // The road world's actor stands a third of a tile higher than the runner: 108 + 120 - 65 -
          // 10 = 153.
          cat2Y = groundY + tileSprite.getHeight() * 4 - runnerSprite.getHeight() - tileSprite.getHeight() / 3;
           deathTimer = 0;
@@ -447,26 +447,26 @@ introPlaying  = true;
         // Each level grid is 6 rows by 212 columns and is copied cell by cell, so pickups zeroed
         // during play leave LevelData.rockLevel1 unchanged and a new game starts with every pickup
         // back.
-        laneMapA = new int[6][212];
+        rockMap = new int[6][212];
 
         for(int r = 0; r < 6; ++r) {
             for(int c = 0; c < 212; ++c) {
-                laneMapA[r][c] = LevelData.rockLevel1[r][c];
+                rockMap[r][c] = LevelData.rockLevel1[r][c];
             }
         }
 
-     laneMapB = new int[6][212];
+     jungleMap = new int[6][212];
         for(int r = 0; r < 6; ++r) {
             for(int c = 0; c < 212; ++c) {
-                laneMapB[r][c] = LevelData.jungleLevel1[r][c];
+                jungleMap[r][c] = LevelData.jungleLevel1[r][c];
             }
         }
 
-     laneMapC = new int[6][212];
+     roadMap = new int[6][212];
 
         for(int r = 0; r < 6; ++r) {
             for(int c = 0; c < 212; ++c) {
-                laneMapC[r][c] = LevelData.roadLevel1[r][c];
+                roadMap[r][c] = LevelData.roadLevel1[r][c];
             }
         }
 
@@ -644,31 +644,31 @@ introPlaying  = true;
            if (screenState == STATE_PLAY) {
                g.drawImage(bgImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                if (!gameOver && !won) {
-                   // Before a run starts, this draws the three lane choices; the highlighted image
-                   // marks laneChoice, and the lane flags set here decide which world is drawn
+                   // Before a run starts, this draws the three world choices; the highlighted image
+                   // marks worldChoice, and the world flags set here decide which world is drawn
                    // once gameRunning is true.
-                   if (laneChoice == 1) {
-                       leftLaneActive = true;
-                       midLaneActive = false;
-                       rightLaneActive = false;
+                   if (worldChoice == 1) {
+                       jungleActive = true;
+                       rockActive = false;
+                       roadActive = false;
                        g.drawImage(jungle1DecorImage, 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    } else {
                        g.drawImage(jungleDecorImage, 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    }
 
-                   if (laneChoice == 2) {
-                       midLaneActive = true;
-                       leftLaneActive = false;
-                       rightLaneActive = false;
+                   if (worldChoice == 2) {
+                       rockActive = true;
+                       jungleActive = false;
+                       roadActive = false;
                        g.drawImage(rock1DecorImage, screenWidth / 2 - rockDecorImage.getWidth() / 2, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    } else {
                        g.drawImage(rockDecorImage, screenWidth / 2 - rockDecorImage.getWidth() / 2, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    }
 
-                   if (laneChoice == 3) {
-                       midLaneActive = false;
-                       leftLaneActive = false;
-                       rightLaneActive = true;
+                   if (worldChoice == 3) {
+                       rockActive = false;
+                       jungleActive = false;
+                       roadActive = true;
                        g.drawImage(road1DecorImage, screenWidth - roadDecorImage.getWidth(), screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                    } else {
                        g.drawImage(roadDecorImage, screenWidth - roadDecorImage.getWidth(), screenHeight / 2, Graphics.TOP | Graphics.LEFT);
@@ -682,7 +682,7 @@ introPlaying  = true;
 
                if (gameRunning) {
                   drawBackground(g);
-                   if (midLaneActive) {
+                   if (rockActive) {
                        // Two copies of the background sit side by side; when the first has moved a
                        // full screen left, the offset jumps forward by screenWidth, so the view
                        // wraps without a gap.
@@ -709,8 +709,8 @@ introPlaying  = true;
                        int xPos = scrollX;
 
                        for(this.columnIndex = 0; this.columnIndex < 212; ++this.columnIndex) {
-                           for(this.laneRow = 0; this.laneRow < 6; ++this.laneRow) {
-                               if (laneMapA[this.laneRow][this.columnIndex] == 1) {
+                           for(this.rowIndex = 0; this.rowIndex < 6; ++this.rowIndex) {
+                               if (rockMap[this.rowIndex][this.columnIndex] == 1) {
                                    spiderSprite.setPosition(xPos, this.rowY);
                                    spiderSprite.paint(g);
                                    // Pixel-level collision; while the runner overlaps, this runs
@@ -734,7 +734,7 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapA[this.laneRow][this.columnIndex] == 3) {
+                               if (rockMap[this.rowIndex][this.columnIndex] == 3) {
                                    dangerSprite.setPosition(xPos, this.rowY);
                                    dangerSprite.paint(g);
                                    if (runnerSprite.collidesWith(dangerSprite, true)) {
@@ -752,7 +752,7 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapA[this.laneRow][this.columnIndex] == 8) {
+                               if (rockMap[this.rowIndex][this.columnIndex] == 8) {
                                    starSprite.setPosition(xPos, this.rowY);
                                    starSprite.paint(g);
                                    if (runnerSprite.collidesWith(starSprite, true)) {
@@ -762,14 +762,14 @@ introPlaying  = true;
 
                                        // The star cell is zeroed so the same coin scores once and
                                        // stops being drawn.
-                                       laneMapA[this.laneRow][this.columnIndex] = 0;
+                                       rockMap[this.rowIndex][this.columnIndex] = 0;
                                        ++score;
                                        showCoinEffect = true;
                                        sparkleEffect.setPosition(xPos, this.rowY);
                                    }
                                }
 
-                               if (laneMapA[this.laneRow][this.columnIndex] == 9) {
+                               if (rockMap[this.rowIndex][this.columnIndex] == 9) {
                                    grass1Sprite.setFrame(0);
                                    grass1Sprite.setPosition(xPos, this.rowY);
                                    grass1Sprite.paint(g);
@@ -782,7 +782,7 @@ introPlaying  = true;
                                        actorY = groundY + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
                                        falling = false;
                                    }
-                               } else if (grass1Sprite.collidesWith(runnerSprite, false) && this.rowY == grass1RowY && laneMapA[this.laneRow][this.columnIndex] == 0 && laneMapA[this.laneRow][this.columnIndex] != 9) {
+                               } else if (grass1Sprite.collidesWith(runnerSprite, false) && this.rowY == grass1RowY && rockMap[this.rowIndex][this.columnIndex] == 0 && rockMap[this.rowIndex][this.columnIndex] != 9) {
                                    // walking off the grass: a short grace period before falling
                                    if (penaltyCounter < 24) {
                                        // For up to 24 such checks the runner is held at standing
@@ -798,13 +798,13 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapA[this.laneRow][this.columnIndex] == 10) {
+                               if (rockMap[this.rowIndex][this.columnIndex] == 10) {
                                    tileSprite.setFrame(9);
                                    tileSprite.setPosition(xPos, this.rowY);
                                    tileSprite.paint(g);
                                }
 
-                               if (laneMapA[this.laneRow][this.columnIndex] == 11) {
+                               if (rockMap[this.rowIndex][this.columnIndex] == 11) {
                                    tileSprite.setFrame(10);
                                    tileSprite.setPosition(xPos, this.rowY);
                                    tileSprite.paint(g);
@@ -857,7 +857,7 @@ introPlaying  = true;
                        scrollDone = false;
                    }
 
-                   if (leftLaneActive) {
+                   if (jungleActive) {
                        g.drawImage(jungleTiles[0], jungleScroll, 0, Graphics.TOP | Graphics.LEFT);
                        g.drawImage(jungleTiles[1], jungleScroll + screenWidth, 0, Graphics.TOP | Graphics.LEFT);
                        if (!introPlaying) {
@@ -874,7 +874,7 @@ introPlaying  = true;
 
                        for(int col = 0; col < 212; ++col) {
                            for(int row = 0; row < 6; ++row) {
-                               if (laneMapB[row][col] == 1) {
+                               if (jungleMap[row][col] == 1) {
                                    starSprite.setPosition(colX, this.rowY);
                                    starSprite.paint(g);
                                    if (runnerSprite.collidesWith(starSprite, true)) {
@@ -882,17 +882,17 @@ introPlaying  = true;
                                            playCoinSound();
                                        }
 
-                                       laneMapB[row][col] = 0;
+                                       jungleMap[row][col] = 0;
                                        ++score;
                                        showCoinEffect = true;
                                        sparkleEffect.setPosition(colX, this.rowY);
                                    }
                                }
 
-                               if (laneMapB[row][col] == 15) {
+                               if (jungleMap[row][col] == 15) {
                                    spiderSprite.setPosition(colX, this.rowY);
                                    spiderSprite.paint(g);
-                                   // Jungle spiders cost health but, unlike rock-lane hazards, do
+                                   // Jungle spiders cost health but, unlike rock hazards, do
                                    // not call fallIfDead here; the HUD block calls it later in the
                                    // same frame.
                                    if (spiderSprite.collidesWith(runnerSprite, true)) {
@@ -909,7 +909,7 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapB[row][col] == 8) {
+                               if (jungleMap[row][col] == 8) {
                                    grassSprite.setFrame(0);
                                    grassSprite.setPosition(colX, this.rowY);
                                    grassSprite.paint(g);
@@ -924,7 +924,7 @@ introPlaying  = true;
 
                                        System.out.println("collide is...............");
                                    }
-                               } else if (grassSprite.collidesWith(runnerSprite, false) && this.rowY == grassRowY && laneMapB[row][col] == 0 && laneMapB[row][col] != 8) {
+                               } else if (grassSprite.collidesWith(runnerSprite, false) && this.rowY == grassRowY && jungleMap[row][col] == 0 && jungleMap[row][col] != 8) {
                                    if (penaltyCounter < 24) {
                                        falling = false;
                                        ++penaltyCounter;
@@ -936,18 +936,18 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapB[row][col] == 3) {
+                               if (jungleMap[row][col] == 3) {
                                    obstacleSprite.setFrame(2);
                                    obstacleSprite.setPosition(colX, this.rowY);
                                    obstacleSprite.paint(g);
                                }
 
-                               if (laneMapB[row][col] == 5) {
+                               if (jungleMap[row][col] == 5) {
                                    obstacleSprite.setFrame(4);
                                    obstacleSprite.setPosition(colX, this.rowY);
                                    obstacleSprite.paint(g);
                                    // Frame 4 of the obstacle strip is the only decoration in this
-                                   // lane that costs health.
+                                   // world that costs health.
                                    if (obstacleSprite.collidesWith(runnerSprite, true)) {
                                        if (soundOn) {
                                            playCollisionSound();
@@ -962,43 +962,43 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapB[row][col] == 9) {
+                               if (jungleMap[row][col] == 9) {
                                    obstacleSprite.setFrame(8);
                                    obstacleSprite.setPosition(colX, this.rowY);
                                    obstacleSprite.paint(g);
                                }
 
-                               if (laneMapB[row][col] == 10) {
+                               if (jungleMap[row][col] == 10) {
                                    obstacleSprite.setFrame(9);
                                    obstacleSprite.setPosition(colX, this.rowY);
                                    obstacleSprite.paint(g);
                                }
 
-                               if (laneMapB[row][col] == 12) {
+                               if (jungleMap[row][col] == 12) {
                                    obstacleSprite.setFrame(11);
                                    obstacleSprite.setPosition(colX, this.rowY);
                                    obstacleSprite.paint(g);
                                }
 
-                               if (laneMapB[row][col] == 13) {
+                               if (jungleMap[row][col] == 13) {
                                    obstacleSprite.setFrame(12);
                                    obstacleSprite.setPosition(colX, this.rowY);
                                    obstacleSprite.paint(g);
                                }
 
-                               if (laneMapB[row][col] == 14) {
+                               if (jungleMap[row][col] == 14) {
                                    obstacleSprite.setFrame(13);
                                    obstacleSprite.setPosition(colX, this.rowY);
                                    obstacleSprite.paint(g);
                                }
 
-                               if (laneMapB[row][col] == 17) {
+                               if (jungleMap[row][col] == 17) {
                                    tileSprite.setFrame(9);
                                    tileSprite.setPosition(colX, this.rowY);
                                    tileSprite.paint(g);
                                }
 
-                               if (laneMapB[row][col] == 18) {
+                               if (jungleMap[row][col] == 18) {
                                    tileSprite.setFrame(10);
                                    tileSprite.setPosition(colX, this.rowY);
                                    tileSprite.paint(g);
@@ -1012,7 +1012,7 @@ introPlaying  = true;
                        }
 
                        // Reaching the right edge here also sets scrollDone on the same frame the
-                       // runner moves, so this lane ends its stage when the grid first fits on
+                       // runner moves, so this world ends its stage when the grid first fits on
                        // screen.
                        if (colX > screenWidth) {
                            if (scrolling) {
@@ -1042,17 +1042,17 @@ introPlaying  = true;
 
                   // Draws the sparkle after the jungle world so it shows on top of it.
                   drawCoinEffect(g);
-                   if (rightLaneActive) {
+                   if (roadActive) {
                        g.drawImage(roadTiles[0], roadScroll, 0, Graphics.TOP | Graphics.LEFT);
                        g.drawImage(roadTiles[1], roadScroll + screenWidth, 0, Graphics.TOP | Graphics.LEFT);
                        int xPos = scrollX;
 
                        for(this.columnIndex = 0; this.columnIndex < 212; ++this.columnIndex) {
-                           for(this.laneRow = 0; this.laneRow < 6; ++this.laneRow) {
-                               if (laneMapC[this.laneRow][this.columnIndex] == 1) {
+                           for(this.rowIndex = 0; this.rowIndex < 6; ++this.rowIndex) {
+                               if (roadMap[this.rowIndex][this.columnIndex] == 1) {
                                    vlcSprite.setPosition(xPos, this.rowY);
                                    vlcSprite.paint(g);
-                                   // In the road lane collisions are tested against the road
+                                   // In the road world collisions are tested against the road
                                    // actors cat2Sprite and cat1Sprite, not runnerSprite, and any
                                    // hazard hit ends the run after the hit animation.
                                    if (vlcSprite.collidesWith(cat2Sprite, true) || vlcSprite.collidesWith(cat1Sprite, true)) {
@@ -1064,7 +1064,7 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapC[this.laneRow][this.columnIndex] == 12) {
+                               if (roadMap[this.rowIndex][this.columnIndex] == 12) {
                                    // The snake image is 0.28125 of screen height tall, about three
                                    // tiles, so it is lifted one tile to sit on the row.
                                    snakeSprite.setPosition(xPos, this.rowY - tileSprite.getHeight());
@@ -1078,7 +1078,7 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapC[this.laneRow][this.columnIndex] == 2) {
+                               if (roadMap[this.rowIndex][this.columnIndex] == 2) {
                                    breakerSprite.setPosition(xPos, this.rowY);
                                    breakerSprite.paint(g);
                                    System.out.println("value of tempy" + this.rowY);
@@ -1091,7 +1091,7 @@ introPlaying  = true;
                                    }
                                }
 
-                               if (laneMapC[this.laneRow][this.columnIndex] == 3) {
+                               if (roadMap[this.rowIndex][this.columnIndex] == 3) {
                                    bananaSprite.setPosition(xPos, this.rowY);
                                    bananaSprite.paint(g);
                                    if (bananaSprite.collidesWith(cat2Sprite, true) || bananaSprite.collidesWith(cat1Sprite, true)) {
@@ -1101,12 +1101,12 @@ introPlaying  = true;
 
                                        sparkleEffect.setPosition(xPos, this.rowY);
                                        showCoinEffect = true;
-                                       laneMapC[this.laneRow][this.columnIndex] = 0;
+                                       roadMap[this.rowIndex][this.columnIndex] = 0;
                                        ++score;
                                    }
                                }
 
-                               if (laneMapC[this.laneRow][this.columnIndex] == 4) {
+                               if (roadMap[this.rowIndex][this.columnIndex] == 4) {
                                    fruitSprite.setPosition(xPos, this.rowY);
                                    fruitSprite.paint(g);
                                    if (fruitSprite.collidesWith(cat2Sprite, true) || fruitSprite.collidesWith(cat1Sprite, true)) {
@@ -1116,18 +1116,18 @@ introPlaying  = true;
 
                                        showCoinEffect = true;
                                        sparkleEffect.setPosition(xPos, this.rowY);
-                                       laneMapC[this.laneRow][this.columnIndex] = 0;
+                                       roadMap[this.rowIndex][this.columnIndex] = 0;
                                        ++score;
                                    }
                                }
 
-                               if (laneMapC[this.laneRow][this.columnIndex] == 10) {
+                               if (roadMap[this.rowIndex][this.columnIndex] == 10) {
                                    tileSprite.setFrame(9);
                                    tileSprite.setPosition(xPos, this.rowY);
                                    tileSprite.paint(g);
                                }
 
-                               if (laneMapC[this.laneRow][this.columnIndex] == 11) {
+                               if (roadMap[this.rowIndex][this.columnIndex] == 11) {
                                    tileSprite.setFrame(10);
                                    tileSprite.setPosition(xPos, this.rowY);
                                    tileSprite.paint(g);
@@ -1254,8 +1254,7 @@ introPlaying  = true;
                    }
 
                    System.out.println("value of actor y" + actorY);
-                   // pauseToggle doubles as the sound icon frame: 0 shows sound on, 1 shows sound
-                   // off.
+                   // pauseToggle doubles as the sound state: 0 shows sound on, 1 shows sound off.
                    soundButton.setFrame(pauseToggle);
                    soundButton.setPosition(screenWidth - soundButton.getWidth(), 50 + soundButton.getHeight());
                    soundButton.paint(g);
@@ -1263,7 +1262,7 @@ introPlaying  = true;
                    g.setFont(smallFont);
                    g.setColor(0, 0, 0);
                    g.drawString("SCORE :" + score, xPos, 50 - Assets.adOffset, Graphics.TOP | Graphics.LEFT);
-                   // Once a grass grace period starts, the penalty clears 48 frames later,
+                   // Once a grass grace period starts, the grace clears 48 frames later,
                    // resetting penaltyCounter so a later walk-off gets a fresh 24-frame grace.
                    if (penaltyActive) {
                        if (penaltyTimer < 48) {
@@ -1276,7 +1275,7 @@ introPlaying  = true;
                        }
                    }
 
-                   if (leftLaneActive || midLaneActive) {
+                   if (jungleActive || rockActive) {
                        if (jumping) {
                            runnerSprite.setFrame(6);
                            // The jump continues only while the runner is between about 2.33 and
@@ -1335,7 +1334,7 @@ introPlaying  = true;
 
                if (stageCleared) {
                    // Stage clear runs in three phases: 25 frames with the level-finish banner, 25
-                   // frames with the next-level banner while the lane's stage-2 grid is loaded and
+                   // frames with the next-level banner while the world's stage-2 grid is loaded and
                    // positions are reset, then play resumes at stage 2.
                    if (stage1FadeIn < 25) {
                        gameRunning = false;
@@ -1361,13 +1360,13 @@ introPlaying  = true;
 
                            g.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-                           if (leftLaneActive) {
+                           if (jungleActive) {
                                // Copied like stage 1, so LevelData keeps every pickup.
-                               laneMapB = copyLevel(LevelData.jungleLevel2);
-                           } else if (midLaneActive) {
-                               laneMapA = copyLevel(LevelData.rockLevel2);
-                           } else if (rightLaneActive) {
-                               laneMapC = copyLevel(LevelData.roadLevel2);
+                               jungleMap = copyLevel(LevelData.jungleLevel2);
+                           } else if (rockActive) {
+                               rockMap = copyLevel(LevelData.rockLevel2);
+                           } else if (roadActive) {
+                               roadMap = copyLevel(LevelData.roadLevel2);
                            }
 
                       } else {
@@ -1385,7 +1384,7 @@ introPlaying  = true;
                if (stage3Pending) {
                   System.out.print("in3in3in3/////////////////////////////////");
                    // Same three phases as the stage-1 clear, loading the stage-3 grid for the
-                   // active lane.
+                   // active world.
                    if (stage2FadeIn < 25) {
                        gameRunning = false;
                        showLevelFinish = true;
@@ -1404,12 +1403,12 @@ introPlaying  = true;
 
                            resetPosition();
                           
-                          if (leftLaneActive) {
-                               laneMapB = copyLevel(LevelData.jungleLevel3);
-                           } else if (midLaneActive) {
-                               laneMapA = copyLevel(LevelData.rockLevel3);
-                          } else if (rightLaneActive) {
-                               laneMapC = copyLevel(LevelData.roadLevel3);
+                          if (jungleActive) {
+                               jungleMap = copyLevel(LevelData.jungleLevel3);
+                           } else if (rockActive) {
+                               rockMap = copyLevel(LevelData.rockLevel3);
+                          } else if (roadActive) {
+                               roadMap = copyLevel(LevelData.roadLevel3);
                           }
                       } else {
                            System.out.print("in2in2in2/////////////////////////////////");
@@ -1484,7 +1483,7 @@ introPlaying  = true;
     }
 
     /**
-     * Draws the shared background pair at backgroundScroll; only the rock lane advances that
+     * Draws the shared background pair at backgroundScroll; only the rock world advances that
      * offset.
      */
     private void drawBackground(Graphics g) {
@@ -1577,8 +1576,8 @@ introPlaying  = true;
             introTimer = 0;
             scrolling = true;
             // By Java precedence this reads left || mid || (right && gameRunning), so gameRunning
-            // is checked only for the road lane.
-            if ((leftLaneActive || midLaneActive || rightLaneActive && gameRunning) && soundOn) {
+            // is checked only for the road world.
+            if ((jungleActive || rockActive || roadActive && gameRunning) && soundOn) {
                 this.startJungleMusic();
             }
 
@@ -1610,7 +1609,7 @@ introPlaying  = true;
 
     /**
      * Keys -1 and -2 cycle menuIndex through the banner and game slots; any slot other than
-     * menuStart pauses the game. Keys -3 and -4 change the lane choice only before a run. KEY_NUM4
+     * menuStart pauses the game. Keys -3 and -4 change the world choice only before a run. KEY_NUM4
      * ducks and KEY_NUM5 jumps.
      */
     protected final void keyPressed(int keyCode) {
@@ -1681,27 +1680,27 @@ introPlaying  = true;
            break; 
                 case -3:
                  if (!gameRunning && !gameOver && !won) {
-                   if (laneChoice > 1) {
-                       laneChoice--;
+                   if (worldChoice > 1) {
+                       worldChoice--;
                    } else {
-                       // Left from lane 1 wraps to laneMax (3), and right from lane 3 wraps to
-                       // laneMin (1).
-                       laneChoice = laneMax;
+                       // Left from world 1 wraps to worldMax (3), and right from world 3 wraps to
+                       // worldMin (1).
+                       worldChoice = worldMax;
                    }
 
-                   System.out.println("value of ..." + laneChoice);
+                   System.out.println("value of ..." + worldChoice);
                 }
                    break;
                case -4:
                   if(!gameRunning && !gameOver && !won)
                   {
-                      if (laneChoice < 3) {
-                          laneChoice++;
+                      if (worldChoice < 3) {
+                          worldChoice++;
                       } else {
-                          laneChoice = laneMin;
+                          worldChoice = worldMin;
                       }
 
-                     System.out.println("value of ..."+laneChoice);
+                     System.out.println("value of ..."+worldChoice);
                   }
                    break;
                // Key -5 acts on the selected slot: it opens the top link, pauses on the bottom
@@ -1826,7 +1825,7 @@ introPlaying  = true;
 
     /**
      * The back corner returns to the menu when idle, or restarts through StartGameScreen during a
-     * run. Elsewhere a tap selects a banner or a lane, and during play it hits the sound, OK
+     * run. Elsewhere a tap selects a banner or a world, and during play it hits the sound, OK
      * (jump) or duck buttons.
      */
     protected final void pointerPressed(int x, int y) {
@@ -1863,7 +1862,7 @@ introPlaying  = true;
         }
   else if (x > screenWidth - jungle1DecorImage.getWidth() && x < screenWidth && y > screenHeight / 2 && y < screenHeight / 2 + jungle1DecorImage.getHeight() && !gameRunning && !gameOver && !won && screenState == STATE_PLAY) {
                 this.resetGame();
-                laneChoice = 3;
+                worldChoice = 3;
                gameRunning = true;
               this.stopJungleMusic();
              this.stopCollisionSound();
@@ -1871,7 +1870,7 @@ introPlaying  = true;
             }
   else if (x > 0 && x < jungleDecorImage.getWidth() && y > screenHeight / 2 && y < screenHeight / 2 + jungle1DecorImage.getHeight() && !gameRunning && !gameOver && !won && screenState == STATE_PLAY) {
                this.resetGame();
-                laneChoice = 1;
+                worldChoice = 1;
                 gameRunning = true;
                actorY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight() + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
                 this.stopJungleMusic();
@@ -1880,7 +1879,7 @@ introPlaying  = true;
 
             } else if (x > screenWidth / 2 - jungle1DecorImage.getWidth() / 2 && x < screenWidth / 2 - jungle1DecorImage.getWidth() / 2 + jungleDecorImage.getWidth() && y > screenHeight / 2 && y < screenHeight / 2 + jungle1DecorImage.getHeight() && !gameRunning && !gameOver && !won && screenState == STATE_PLAY) {
                 this.resetGame();
-                laneChoice = 2;
+                worldChoice = 2;
                 gameRunning = true;
               actorY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight() + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
             } else if (gameRunning && !introPlaying) {
