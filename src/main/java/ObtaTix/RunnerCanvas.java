@@ -72,7 +72,7 @@ public final class RunnerCanvas extends Canvas {
     private int introTimer = 0;
     private int menuStart = 1;
     private int score = 0;
-  private int pauseToggle = 0;
+  private int soundIconFrame = 0;
 
     private Image[] backgroundTiles = new Image[2];
     private Image[] rockTiles = new Image[2];
@@ -82,7 +82,7 @@ public final class RunnerCanvas extends Canvas {
     private static boolean playerDied = false;
     public static boolean pausedScreen = false;
     private static boolean showCoinEffect;
-    private static boolean penaltyActive;
+    private static boolean graceActive;
     private static boolean rockActive;
     private static boolean jungleActive;
     private static boolean won = false;
@@ -96,8 +96,8 @@ public final class RunnerCanvas extends Canvas {
     private static int STATE_INFO = 2;
     public static int STATE_MENU = 3;
     private static int hitCounter = 0;
-    private static int penaltyCounter = 0;
-    private static int penaltyTimer = 0;
+    private static int graceCounter = 0;
+    private static int graceTimer = 0;
     private boolean orientationOk = true;
 
     private int healthBarMax;
@@ -107,7 +107,7 @@ public final class RunnerCanvas extends Canvas {
      * Index 0 enables the top banner slot and index 1 the bottom banner slot in the keypad menu
      * cycle.
      */
-    private static boolean[] lanesEnabled = new boolean[] {true, true};
+    private static boolean[] bannersEnabled = new boolean[] {true, true};
     private int menuFirst;
     private int menuEnd;
     private int worldChoice = 1;
@@ -239,7 +239,7 @@ public final class RunnerCanvas extends Canvas {
         fruitSprite = new Sprite(fruitImage);
         loadSoundIcon();
         // The sound icon holds two frames; frame 0 shows sound on and frame 1 shows sound off,
-        // selected from pauseToggle in paint.
+        // selected from soundIconFrame in paint.
         soundButton = new Sprite(soundImage, soundImage.getWidth() / 2, soundImage.getHeight());
         loadSprites();
         // Passes the shorter and longer screen sides computed above; this has to happen before
@@ -343,13 +343,13 @@ public final class RunnerCanvas extends Canvas {
 
  // With both entries true, menuFirst is 0 and menuEnd is menuStart + 1 = 2, giving three menu
  // slots: 0 for the top banner, 1 for the game, 2 for the bottom banner.
- if (lanesEnabled[0]) {
+ if (bannersEnabled[0]) {
      menuFirst = 0;
  } else {
      menuFirst = 1;
  }
 
- if (lanesEnabled[1]) {
+ if (bannersEnabled[1]) {
      menuEnd = menuStart + 1;
  } else {
      menuEnd = menuStart;
@@ -374,8 +374,8 @@ public final class RunnerCanvas extends Canvas {
         rowIndex = 0;
         columnIndex = 0;
         backgroundScroll = 0;
-        penaltyCounter = 0;
-        penaltyTimer = 0;
+        graceCounter = 0;
+        graceTimer = 0;
 
      roadActive = false;
         readyTimer = 0;
@@ -405,7 +405,7 @@ public final class RunnerCanvas extends Canvas {
         cat2Sprite.setVisible(true);
         score = 0;
         hitFrames = 0;
-      pauseToggle = 0;
+      soundIconFrame = 0;
 introPlaying  = true;
         scrollDone = false;
         showLevelFinish = false;
@@ -784,17 +784,17 @@ introPlaying  = true;
                                    }
                                } else if (grass1Sprite.collidesWith(runnerSprite, false) && this.rowY == grass1RowY && rockMap[this.rowIndex][this.columnIndex] == 0 && rockMap[this.rowIndex][this.columnIndex] != 9) {
                                    // walking off the grass: a short grace period before falling
-                                   if (penaltyCounter < 24) {
+                                   if (graceCounter < 24) {
                                        // For up to 24 such checks the runner is held at standing
                                        // height; from the 25th it falls. The counter is cleared
-                                       // only when penaltyTimer finishes in the HUD code below.
-                                       ++penaltyCounter;
+                                       // only when graceTimer finishes in the HUD code below.
+                                       ++graceCounter;
                                        falling = false;
                                        actorY = groundY + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
-                                       penaltyActive = true;
+                                       graceActive = true;
                                    } else {
                                        falling = true;
-                                       penaltyActive = true;
+                                       graceActive = true;
                                    }
                                }
 
@@ -925,14 +925,14 @@ introPlaying  = true;
                                        System.out.println("collide is...............");
                                    }
                                } else if (grassSprite.collidesWith(runnerSprite, false) && this.rowY == grassRowY && jungleMap[row][col] == 0 && jungleMap[row][col] != 8) {
-                                   if (penaltyCounter < 24) {
+                                   if (graceCounter < 24) {
                                        falling = false;
-                                       ++penaltyCounter;
+                                       ++graceCounter;
                                        actorY = groundY + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
-                                       penaltyActive = true;
+                                       graceActive = true;
                                    } else {
                                        falling = true;
-                                       penaltyActive = true;
+                                       graceActive = true;
                                    }
                                }
 
@@ -1254,8 +1254,8 @@ introPlaying  = true;
                    }
 
                    System.out.println("value of actor y" + actorY);
-                   // pauseToggle doubles as the sound state: 0 shows sound on, 1 shows sound off.
-                   soundButton.setFrame(pauseToggle);
+                   // soundIconFrame doubles as the sound state: 0 shows sound on, 1 shows sound off.
+                   soundButton.setFrame(soundIconFrame);
                    soundButton.setPosition(screenWidth - soundButton.getWidth(), 50 + soundButton.getHeight());
                    soundButton.paint(g);
                    int xPos = smallFont.getHeight();
@@ -1263,15 +1263,15 @@ introPlaying  = true;
                    g.setColor(0, 0, 0);
                    g.drawString("SCORE :" + score, xPos, 50 - Assets.adOffset, Graphics.TOP | Graphics.LEFT);
                    // Once a grass grace period starts, the grace clears 48 frames later,
-                   // resetting penaltyCounter so a later walk-off gets a fresh 24-frame grace.
-                   if (penaltyActive) {
-                       if (penaltyTimer < 48) {
-                           ++penaltyTimer;
+                   // resetting graceCounter so a later walk-off gets a fresh 24-frame grace.
+                   if (graceActive) {
+                       if (graceTimer < 48) {
+                           ++graceTimer;
                        } else {
-                           penaltyTimer = 0;
-                           penaltyActive = false;
-                           penaltyCounter = 0;
-                           System.out.println("value of count7......." + penaltyCounter);
+                           graceTimer = 0;
+                           graceActive = false;
+                           graceCounter = 0;
+                           System.out.println("value of count7......." + graceCounter);
                        }
                    }
 
@@ -1462,7 +1462,7 @@ introPlaying  = true;
                    g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight - Assets.topAdImage.getHeight() - smallFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
                }
 
-               drawHud(g);
+               drawBanners(g);
                g.drawImage(ImageScaler.backImage, screenWidth - ImageScaler.backImage.getWidth(), screenHeight - ImageScaler.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
            } else if (screenState == STATE_MENU) {
                menuScreen.drawMenu(g);
@@ -1540,8 +1540,8 @@ introPlaying  = true;
         introPlaying = true;
         introTimer = 0;
         healthBarWidth = screenWidth / 2;
-        penaltyCounter = 0;
-        penaltyTimer = 0;
+        graceCounter = 0;
+        graceTimer = 0;
      cat2Y = groundY + 4 * tileSprite.getHeight() - runnerSprite.getHeight() - tileSprite.getHeight() / 3;
  }
 
@@ -1585,7 +1585,7 @@ introPlaying  = true;
 
  }
 
-    private void drawHud(Graphics g) {
+    private void drawBanners(Graphics g) {
         try { 
             // Highlights the banner slot selected by menuIndex: 0 is the top banner and menuStart
             // + 1 the bottom one.
@@ -1787,16 +1787,16 @@ introPlaying  = true;
                case -6:
                  // -6 toggles sound; the early return stops the second test from undoing the
                  // change in the same release.
-                 if(pauseToggle == 0)
+                 if(soundIconFrame == 0)
                {
-                   pauseToggle = 1;
+                   soundIconFrame = 1;
                    soundOn = false;
                  stopJungleMusic();
                  return;
              }
-                 if(pauseToggle == 1)
+                 if(soundIconFrame == 1)
            {
-                   pauseToggle = 0;
+                   soundIconFrame = 0;
                    soundOn = true;
                  if(soundOn)
                {
@@ -1883,15 +1883,15 @@ introPlaying  = true;
                 gameRunning = true;
               actorY = screenHeight / 3 + runnerSprite.getHeight() / 2 - tileSprite.getHeight() + 4 * obstacleSprite.getHeight() - runnerSprite.getHeight() + 2;
             } else if (gameRunning && !introPlaying) {
-      // Both sound branches test the same rectangle and differ only in pauseToggle, so each tap
+      // Both sound branches test the same rectangle and differ only in soundIconFrame, so each tap
       // flips the state once.
-      if (x > soundButton.getX() && x < soundButton.getX() + soundButton.getWidth() && pauseToggle == 0 && y > Assets.topAdImage.getHeight() - Assets.adOffset + soundButton.getHeight() && y < soundButton.getY() + soundButton.getHeight()) {
-                    pauseToggle = 1;
+      if (x > soundButton.getX() && x < soundButton.getX() + soundButton.getWidth() && soundIconFrame == 0 && y > Assets.topAdImage.getHeight() - Assets.adOffset + soundButton.getHeight() && y < soundButton.getY() + soundButton.getHeight()) {
+                    soundIconFrame = 1;
                     soundOn = false;
             this.stopJungleMusic();
                     soundOn = false;
-        } else if (x > soundButton.getX() && x < soundButton.getX() + soundButton.getWidth() && pauseToggle == 1 && y > Assets.topAdImage.getHeight() - Assets.adOffset + soundButton.getHeight() && y < soundButton.getY() + soundButton.getHeight()) {
-                    pauseToggle = 0;
+        } else if (x > soundButton.getX() && x < soundButton.getX() + soundButton.getWidth() && soundIconFrame == 1 && y > Assets.topAdImage.getHeight() - Assets.adOffset + soundButton.getHeight() && y < soundButton.getY() + soundButton.getHeight()) {
+                    soundIconFrame = 0;
                     soundOn = true;
                 this.startJungleMusic();
                     soundOn = true;
