@@ -14,8 +14,8 @@ final class MenuScreen {
     private static final String[] items = new String[] {"Play", "Exit"};
     private Midlet midlet;
     private int selected = 0;
-    private int low;
-    private int high;
+    private int shortSide;
+    private int longSide;
 
     MenuScreen(Midlet midlet) {
         this.midlet = midlet;
@@ -24,21 +24,21 @@ final class MenuScreen {
     /**
      * Takes the shorter and the longer screen side.
      */
-    final void setRange(int low, int high) {
-        this.low = low;
-        this.high = high;
+    final void setSides(int shortSide, int longSide) {
+        this.shortSide = shortSide;
+        this.longSide = longSide;
     }
 
     final void drawMenu(Graphics g) {
         for (int i = 0; i < items.length; ++i) {
             if (i == selected) {
                 g.setColor(246, 234, 46);
-                g.fillRect(low / 4, itemTop(i), low / 2, itemHeight());
+                g.fillRect(shortSide / 4, itemTop(i), shortSide / 2, itemHeight());
                 g.setColor(0, 0, 0);
             } else {
                 g.setColor(255, 255, 255);
             }
-            g.drawString(items[i], low / 2, itemTop(i) + itemHeight() / 4, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(items[i], shortSide / 2, itemTop(i) + itemHeight() / 4, Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -57,7 +57,7 @@ final class MenuScreen {
 
     final void handlePointer(int x, int y) {
         for (int i = 0; i < items.length; ++i) {
-            if (x > low / 4 && x < low * 3 / 4 && y >= itemTop(i) && y < itemTop(i) + itemHeight()) {
+            if (x > shortSide / 4 && x < shortSide * 3 / 4 && y >= itemTop(i) && y < itemTop(i) + itemHeight()) {
                 selected = i;
                 choose(i);
             }
@@ -73,10 +73,10 @@ final class MenuScreen {
     }
 
     private int itemHeight() {
-        return high / 10;
+        return longSide / 10;
     }
 
     private int itemTop(int item) {
-        return high / 2 - itemHeight() + item * itemHeight();
+        return longSide / 2 - itemHeight() + item * itemHeight();
     }
 }

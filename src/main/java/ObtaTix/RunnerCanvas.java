@@ -63,12 +63,12 @@ public final class RunnerCanvas extends Canvas {
     private Image nextLevelImage;
      private static Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private int menuIndex = 1;
-    private int menuLow = 0;
-    private int menuHigh = 0;
-    private int stage1FadeIn = 0;
-    private int stage1FadeOut = 0;
-    private int stage2FadeIn = 0;
-    private int stage2FadeOut = 0;
+    private int shortSide = 0;
+    private int longSide = 0;
+    private int stage1FinishTimer = 0;
+    private int stage1NextTimer = 0;
+    private int stage2FinishTimer = 0;
+    private int stage2NextTimer = 0;
     private int introTimer = 0;
     private int menuStart = 1;
     private int score = 0;
@@ -177,14 +177,14 @@ public final class RunnerCanvas extends Canvas {
  RunnerCanvas(Midlet midlet) {
      this.setFullScreenMode(true);
         this.midlet = midlet;
-        // menuLow gets the shorter screen side and menuHigh the longer, whatever the orientation;
+        // shortSide gets the shorter screen side and longSide the longer, whatever the orientation;
         // at 240x320 that is 240 and 320.
         if (screenWidth < screenHeight) {
-            menuLow = screenWidth;
-            menuHigh = screenHeight;
+            shortSide = screenWidth;
+            longSide = screenHeight;
         } else {
-            menuLow = screenHeight;
-            menuHigh = screenWidth;
+            shortSide = screenHeight;
+            longSide = screenWidth;
         }
 
         menuScreen = new MenuScreen(this.midlet);
@@ -244,7 +244,7 @@ public final class RunnerCanvas extends Canvas {
         loadSprites();
         // Passes the shorter and longer screen sides computed above; this has to happen before
         // resetGame clears both fields.
-        menuScreen.setRange(menuLow, menuHigh);
+        menuScreen.setSides(shortSide, longSide);
 
         try {
             jungleMusic = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/jungle.wav"), "audio/x-wav");
@@ -328,7 +328,7 @@ public final class RunnerCanvas extends Canvas {
         }
 
         // resetGame reads cat2Sprite, runnerSprite and tileSprite, so it must run after
-        // loadSprites; it also zeroes menuLow and menuHigh, which is why setRange is called
+        // loadSprites; it also zeroes shortSide and longSide, which is why setSides is called
         // before it.
         resetGame();
 
@@ -390,12 +390,12 @@ public final class RunnerCanvas extends Canvas {
         healthBarWidth = screenWidth / 2;
         stage = 1;
         menuIndex = 1;
-        menuLow = 0;
-        menuHigh = 0;
-        stage1FadeIn = 0;
-        stage1FadeOut = 0;
-        stage2FadeIn = 0;
-        stage2FadeOut = 0;
+        shortSide = 0;
+        longSide = 0;
+        stage1FinishTimer = 0;
+        stage1NextTimer = 0;
+        stage2FinishTimer = 0;
+        stage2NextTimer = 0;
         introTimer = 0;
      roadActive = false;
         rockActive = false;
@@ -489,8 +489,8 @@ introPlaying  = true;
         try {
             // The icon is two frames side by side, so the image is scaled to twice the width of
             // one frame; at 240 px that is 2 * 32 = 64 px wide.
-            int scaleFactor = (int)(0.13333333333333333D * screenWidth);
-            int w = scaleFactor * 2;
+            int frameWidth = (int)(0.13333333333333333D * screenWidth);
+            int w = frameWidth * 2;
             int h = (int)(0.05D * screenHeight);
             soundImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sound.png"), w, h);
         } catch (Exception e) {
@@ -502,15 +502,15 @@ introPlaying  = true;
         try {
             // Per-frame widths as fractions of screen width, in this order: tile strip, cat1,
             // cat2, cat, sparkle, star, obstacle strip.
-            int[] dims = new int[]{(int)(0.125D * screenWidth), (int)(0.24583333333333332D * screenWidth), (int)(0.24583333333333332D * screenWidth), (int)(0.22916666666666663D * screenWidth), (int)(0.1875D * screenWidth), (int)(0.06666666666666667D * screenWidth), (int)(0.125D * screenWidth)};
+            int[] frameWidths = new int[]{(int)(0.125D * screenWidth), (int)(0.24583333333333332D * screenWidth), (int)(0.24583333333333332D * screenWidth), (int)(0.22916666666666663D * screenWidth), (int)(0.1875D * screenWidth), (int)(0.06666666666666667D * screenWidth), (int)(0.125D * screenWidth)};
             // frame counts of the strips; each strip width is a multiple of its frame count
-            int[] constraints = new int[]{13, 5, 2, 11, 5, 8, 18};
+            int[] frameCounts = new int[]{13, 5, 2, 11, 5, 8, 18};
 
-            for(int i = 0; i < dims.length; ++i) {
-                int candidate = dims[i] * constraints[i];
-                if (candidate % constraints[i] != 0) {
-                    int adjusted = candidate - candidate % constraints[i];
-                    dims[i] = adjusted / constraints[i];
+            for(int i = 0; i < frameWidths.length; ++i) {
+                int candidate = frameWidths[i] * frameCounts[i];
+                if (candidate % frameCounts[i] != 0) {
+                    int adjusted = candidate - candidate % frameCounts[i];
+                    frameWidths[i] = adjusted / frameCounts[i];
                 }
             }
 
@@ -518,15 +518,15 @@ introPlaying  = true;
             spiderImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/spider.png"), (int)(0.19583333333333333D * screenWidth), (int)(0.09375D * screenHeight));
             // Strip width is frame width times frame count, so the strip splits into whole frames;
             // for example 5 frames of 58 px give a 290 px strip at 240 px wide.
-            cat1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat1.png"), dims[1] * constraints[1], (int)(0.171875D * screenHeight));
-            cat2Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat2.png"), dims[2] * constraints[2], (int)(0.234375D * screenHeight));
+            cat1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat1.png"), frameWidths[1] * frameCounts[1], (int)(0.171875D * screenHeight));
+            cat2Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat2.png"), frameWidths[2] * frameCounts[2], (int)(0.234375D * screenHeight));
             // At 240x320 each tile frame is 30 px wide (0.125 * 240) and 30 px high (0.09375 *
             // 320); grid columns advance by this width and rows by this height.
-            spriteImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite.png"), dims[0] * constraints[0], (int)(0.09375D * screenHeight));
-            catImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat.png"), dims[3] * constraints[3], (int)(0.203125D * screenHeight));
-            sprite1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite1.png"), dims[6] * constraints[6], (int)(0.09375D * screenHeight));
-            starImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/star.png"), dims[5] * constraints[5], (int)(0.05D * screenHeight));
-            sparkleImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sparkle.png"), dims[4] * constraints[4], (int)(0.14375D * screenHeight));
+            spriteImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite.png"), frameWidths[0] * frameCounts[0], (int)(0.09375D * screenHeight));
+            catImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/cat.png"), frameWidths[3] * frameCounts[3], (int)(0.203125D * screenHeight));
+            sprite1Image = ImageScaler.scale(Image.createImage("/res/item/gameobject/sprite1.png"), frameWidths[6] * frameCounts[6], (int)(0.09375D * screenHeight));
+            starImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/star.png"), frameWidths[5] * frameCounts[5], (int)(0.05D * screenHeight));
+            sparkleImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sparkle.png"), frameWidths[4] * frameCounts[4], (int)(0.14375D * screenHeight));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1336,17 +1336,17 @@ introPlaying  = true;
                    // Stage clear runs in three phases: 25 frames with the level-finish banner, 25
                    // frames with the next-level banner while the world's stage-2 grid is loaded and
                    // positions are reset, then play resumes at stage 2.
-                   if (stage1FadeIn < 25) {
+                   if (stage1FinishTimer < 25) {
                        gameRunning = false;
                        this.stopJungleMusic();
                        drawBackground(g);
                        showLevelFinish = true;
-                       ++stage1FadeIn;
+                       ++stage1FinishTimer;
                    } else {
                        showLevelFinish = false;
-                       if (stage1FadeOut < 25) {
+                       if (stage1NextTimer < 25) {
                           drawBackground(g);
-                           ++stage1FadeOut;
+                           ++stage1NextTimer;
                            // If the menu screen exists, the state switches to the menu during the
                            // transition frames.
                            if (MenuScreen.instance != null) {
@@ -1385,17 +1385,17 @@ introPlaying  = true;
                   System.out.print("in3in3in3/////////////////////////////////");
                    // Same three phases as the stage-1 clear, loading the stage-3 grid for the
                    // active world.
-                   if (stage2FadeIn < 25) {
+                   if (stage2FinishTimer < 25) {
                        gameRunning = false;
                        showLevelFinish = true;
                        drawBackground(g);
                       
                        this.stopJungleMusic();
-                       ++stage2FadeIn;
+                       ++stage2FinishTimer;
                    } else {
                        showLevelFinish = false;
-                       if (stage2FadeOut < 25) {
-                          ++stage2FadeOut;
+                       if (stage2NextTimer < 25) {
+                          ++stage2NextTimer;
                            if (MenuScreen.instance != null) {
                                gameRunning = false;
                                screenState = STATE_MENU;
